@@ -11,7 +11,7 @@ public class RoadRect extends Rectangle {
 	public boolean isready = false;
 	public int type = 1;
 	public Vehicle vehicle = null;
-	public RoadRect(float px, float py, float pWidth, Float pHeight,
+	public RoadRect(float px, float py, float pWidth, float pHeight,
 			VertexBufferObjectManager cloudVBOM) {
 		super(px, py, pWidth, pHeight, cloudVBOM);
 	}

@@ -3,11 +3,13 @@ package com.welvezo.zombie;
 import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.badlogic.gdx.math.Vector2;
 import com.baidu.mobads.AdView;
+import com.baidu.mobads.InterstitialAd;
 import com.welnetia.base.GameData;
 import com.welnetia.manager.ResourcesManager;
 import com.welnetia.manager.SFXManager;
@@ -45,6 +47,8 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
     private ShakeCamera camera;
     public Vector2 gravity;
     private IGameInterface.OnCreateSceneCallback test;
+    private AdView adview;
+    private InterstitialAd interstitialAd;
 
     private static final String AD_UNIT_ID="ca-app-pub-0000000000000000/0000000000";
     private static final String FULLAD_UNIT_ID="ca-app-pub-0000000000000000/0000000000";
@@ -80,7 +84,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
         lp2.gravity = Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM;  
         AdView.setAppSid(this,"YOUR_BAIDU_APP_ID");  
         AdView.setAppSec(this, "YOUR_BAIDU_APP_ID");  
-AdView adview = new AdView(this , "YOUR_AD_PLACE_ID");  
+adview = new AdView(this , "YOUR_AD_PLACE_ID");  
         // Added after setContentView so the banner is layered above the render surface, centred at
         // the bottom.
         addContentView(adview, lp2);
@@ -89,19 +93,31 @@ AdView adview = new AdView(this , "YOUR_AD_PLACE_ID");
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adview.setVisibility(View.VISIBLE);
             }
         });
     }
     public void hideBannerAds() {
+        this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adview.setVisibility(View.GONE);
+            }
+        });
     }
     public void showInterstitialAds() {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (interstitialAd != null && interstitialAd.isAdReady()) {
+                    interstitialAd.showAd(GameActivity.this);
+                }
             }
         });
     }
     public void loadInterstitialAds() {
+        interstitialAd = new InterstitialAd(this, "YOUR_AD_PLACE_ID");
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -216,6 +232,7 @@ AdView adview = new AdView(this , "YOUR_AD_PLACE_ID");
         GameData.getInstance().saveStatus();
     }
     public void loadPreferences(){
+        GameData.getInstance().init(this);
     }
     public void reset() throws IOException{
         // Rebuilds the splash scene with the stored callback. This needs onCreateScene to have run
