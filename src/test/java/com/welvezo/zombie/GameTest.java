@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-
 import com.welnetia.manager.SceneManager;
 import com.welnetia.scene.GameScene;
 
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives GameActivity as a player would: launched by Robolectric, time moved on with the main looper,
@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+	protected ActivityController<GameActivity> controller;
 	protected GameActivity activity;
 
 	protected static SharedPreferences prefs() {
@@ -42,7 +43,8 @@ public abstract class GameTest {
 
 	/** Launches the game and lets it reach the main menu. */
 	protected void launch() {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		advance(300);
 	}
 
