@@ -34,8 +34,7 @@ public class AdsTest extends GameTest {
 		back();
 		advance(1200);
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		final float[] exit = ((Sprite) field(game, "exittMenu")).getSceneCenterCoordinates();
-		tap(exit[0], exit[1]);
+		tap(field(game, "exittMenu"));
 		assertTrue(scene() instanceof MainMenuScene);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertFalse(interstitial.isAdReady());

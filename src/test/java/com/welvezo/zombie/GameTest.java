@@ -20,6 +20,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +87,12 @@ public abstract class GameTest {
 	protected void tap(final float pX, final float pY) {
 		touch(MotionEvent.ACTION_DOWN, pX, pY);
 		touch(MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	/** Taps the middle of an entity, wherever it stands on the screen. */
+	protected void tap(final IEntity pEntity) {
+		final float[] centre = pEntity.getSceneCenterCoordinates();
+		tap(centre[0], centre[1]);
 	}
 
 	protected void back() {

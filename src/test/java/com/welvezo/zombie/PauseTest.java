@@ -43,7 +43,7 @@ public class PauseTest extends GameTest {
 
 		back();
 		advance(1200);
-		tapCentre(field(game, "restartMenu"));
+		tap(field(game, "restartMenu"));
 		advance(600);
 		final GameScene fresh = (GameScene) scene();
 		assertNotSame(game, fresh);
@@ -59,7 +59,7 @@ public class PauseTest extends GameTest {
 		assertTrue(((Sprite) field(fresh, "boardMenuPic1")).isVisible());
 		assertEquals(240, ((Sprite) field(fresh, "boardMenu")).getX(), 0);
 
-		tapCentre(field(fresh, "exittMenu"));
+		tap(field(fresh, "exittMenu"));
 		assertTrue(scene() instanceof MainMenuScene);
 	}
 
@@ -69,10 +69,5 @@ public class PauseTest extends GameTest {
 			ys[i] = pGame.zombies.get(i).getY();
 		}
 		return ys;
-	}
-
-	private void tapCentre(final Sprite pButton) {
-		final float[] centre = pButton.getSceneCenterCoordinates();
-		tap(centre[0], centre[1]);
 	}
 }

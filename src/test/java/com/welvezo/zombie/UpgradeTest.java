@@ -19,14 +19,14 @@ public class UpgradeTest extends GameTest {
 		final GameData data = GameData.getInstance();
 		back();
 		advance(1200);
-		tapCentre(field(game, "upgradeMenuSprite"));
+		tap(field(game, "upgradeMenuSprite"));
 		advance(1200);
 		final Sprite board = field(game, "upgradeBoardMenu");
 		assertEquals(240, board.getX(), 0);
 
 		final AnimatedSprite speed = field(game, "speedupgradeButton");
 		assertEquals(0, speed.getCurrentTileIndex());
-		tapCentre(speed);
+		tap(speed);
 		assertEquals(120, data.coins);
 		assertEquals(2, data.speedlevel);
 		assertEquals("Level 2", text(game, "mLevelSpeedText"));
@@ -34,16 +34,16 @@ public class UpgradeTest extends GameTest {
 		assertEquals("120", text(game, "mCoinText"));
 
 		assertEquals("160 is out of reach", 1, speed.getCurrentTileIndex());
-		tapCentre(speed);
+		tap(speed);
 		assertEquals(120, data.coins);
 		assertEquals(2, data.speedlevel);
 
-		tapCentre(field(game, "lifeupgradeButton"));
+		tap(field(game, "lifeupgradeButton"));
 		assertEquals(40, data.coins);
 		assertEquals(2, data.lifelevel);
 		assertEquals(4, data.maxlife);
 
-		tapCentre(field(game, "backButton"));
+		tap(field(game, "backButton"));
 		assertEquals(40, prefs().getInt("coins", 0));
 		assertEquals(2, prefs().getInt("levelspeed", 0));
 		assertEquals(2, prefs().getInt("levellife", 0));
@@ -55,10 +55,5 @@ public class UpgradeTest extends GameTest {
 
 	private static String text(final GameScene pGame, final String pName) {
 		return ((Text) field(pGame, pName)).getText().toString();
-	}
-
-	private void tapCentre(final Sprite pButton) {
-		final float[] centre = pButton.getSceneCenterCoordinates();
-		tap(centre[0], centre[1]);
 	}
 }
