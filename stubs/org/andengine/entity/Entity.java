@@ -108,10 +108,6 @@ public class Entity implements IEntity {
 		this.mRotation = pRotation;
 	}
 
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
 	@Override
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;

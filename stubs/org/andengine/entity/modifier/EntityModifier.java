@@ -63,9 +63,4 @@ public abstract class EntityModifier implements IEntityModifier {
 		this.mStarted = false;
 		this.mFinished = false;
 	}
-
-	@Override
-	public float getDuration() {
-		return this.mDuration;
-	}
 }

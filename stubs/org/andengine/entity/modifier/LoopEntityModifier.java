@@ -49,9 +49,4 @@ public class LoopEntityModifier implements IEntityModifier {
 		this.mLoop = 0;
 		this.mModifier.reset();
 	}
-
-	@Override
-	public float getDuration() {
-		return (this.mLoopCount == LOOP_CONTINUOUS) ? Float.POSITIVE_INFINITY : this.mModifier.getDuration() * this.mLoopCount;
-	}
 }

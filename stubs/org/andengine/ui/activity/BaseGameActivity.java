@@ -112,10 +112,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		return this.mGameLoaded;
 	}
 
-	public Engine getEngine() {
-		return this.mEngine;
-	}
-
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return this.mEngine.getVertexBufferObjectManager();
 	}

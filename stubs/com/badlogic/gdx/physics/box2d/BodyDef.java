@@ -5,6 +5,4 @@ public class BodyDef {
 	public enum BodyType {
 		StaticBody, KinematicBody, DynamicBody
 	}
-
-	public BodyType type = BodyType.StaticBody;
 }

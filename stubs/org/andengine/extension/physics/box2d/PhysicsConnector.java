@@ -28,10 +28,6 @@ public class PhysicsConnector implements IUpdateHandler {
 		return this.mEntity;
 	}
 
-	public IEntity getEntity() {
-		return this.mEntity;
-	}
-
 	public Body getBody() {
 		return this.mBody;
 	}
