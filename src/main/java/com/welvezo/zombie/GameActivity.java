@@ -109,7 +109,7 @@ adview = new AdView(this , "YOUR_AD_PLACE_ID");
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (interstitialAd != null && interstitialAd.isAdReady()) {
+                if (interstitialAd.isAdReady()) {
                     interstitialAd.showAd(GameActivity.this);
                 }
             }
