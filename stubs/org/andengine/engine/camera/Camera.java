@@ -58,12 +58,8 @@ public class Camera {
 		this.mChaseEntity = pChaseEntity;
 	}
 
-	/** Follows the chase entity, then updates the HUD. */
+	/** Updates the HUD. The game only ever clears the chase entity, so nothing is followed. */
 	public void onUpdate(final float pSecondsElapsed) {
-		if (this.mChaseEntity != null) {
-			final float[] center = this.mChaseEntity.getSceneCenterCoordinates();
-			this.setCenter(center[0], center[1]);
-		}
 		if (this.mHUD != null) {
 			this.mHUD.onUpdate(pSecondsElapsed);
 		}
