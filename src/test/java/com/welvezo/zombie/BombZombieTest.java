@@ -27,7 +27,7 @@ public class BombZombieTest extends RoadDriver {
 
 		do {
 			aim(game, true);
-		} while (!awaitHit(game));
+		} while (!awaitHit(game) || !hit.isbomb); // a plain zombie that stepped in first is not the aim: launch again
 		assertTrue(hit.isbomb);
 		assertFalse(hit.isVisible());
 		assertEquals("no pay", coinsBefore, GameData.getInstance().coins);
