@@ -9,6 +9,9 @@ import com.welnetia.base.GameData;
 import com.welnetia.scene.GameScene;
 import com.welnetia.tiledmap.Vehicle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 /** J8: on day 20 a car that hits a bomb zombie explodes into debris and pays nothing, where a plain zombie pays. */
@@ -39,9 +42,12 @@ public class BombZombieTest extends RoadDriver {
 			debris += !bodiesBefore.contains(body) && Math.hypot(body.getPosition().x * 32 - hit.getX(), body.getPosition().y * 32 - hit.getY()) < 150 ? 1 : 0;
 		}
 		assertEquals("vehicle debris bodies", 6, debris);
+		final List<Vehicle> parts = new ArrayList<Vehicle>(game.vehicleparts); // an earlier launch may have left one
 		advance(200);
-		assertEquals(1, game.vehicleparts.size());
-		final Vehicle part = game.vehicleparts.get(0);
+		final List<Vehicle> newParts = new ArrayList<Vehicle>(game.vehicleparts);
+		newParts.removeAll(parts);
+		assertEquals(1, newParts.size());
+		final Vehicle part = newParts.get(0);
 		assertTrue(part.ispart && part.isVisible());
 		assertEquals(car.type, part.type);
 		assertEquals(ROAD_Y[road - 1], part.getY(), 20);

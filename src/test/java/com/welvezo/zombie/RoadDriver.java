@@ -1,6 +1,5 @@
 package com.welvezo.zombie;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.physics.box2d.Body;
@@ -63,7 +62,7 @@ abstract class RoadDriver extends GameTest {
 		return true;
 	}
 
-	/** Moves on frame by frame (at most 1 s) until the car hits; keeps the coins and bodies from just before. */
+	/** Moves on frame by frame (at most 1 s) until the car hits one zombie; keeps the coins and bodies from just before. */
 	protected boolean awaitHit(final GameScene pGame) {
 		for (int frame = 0; frame < 60; frame++) {
 			final List<ZombieSprite> touched = new ArrayList<ZombieSprite>();
@@ -78,9 +77,10 @@ abstract class RoadDriver extends GameTest {
 			if (car.isdead) {
 				final List<ZombieSprite> hits = new ArrayList<ZombieSprite>(pGame.zombies);
 				hits.removeIf(z -> !z.getTouch() || touched.contains(z));
-				assertEquals("one zombie hit", 1, hits.size());
-				hit = hits.get(0);
-				return true;
+				hit = hits.isEmpty() ? null : hits.get(0);
+				// Two zombies touched in one frame (a second one in the car's way, or a rocket's kill) do
+				// not tell which the car paid for: launch again.
+				return hits.size() == 1;
 			}
 		}
 		return false;
