@@ -12,6 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import org.andengine.audio.music.MusicManager;
+import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.IUpdateHandler;
@@ -35,6 +36,7 @@ public class Engine implements View.OnTouchListener {
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
+	private final SoundManager mSoundManager = new SoundManager();
 	private final GLState mGLState = new GLState();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private boolean mRunning;
@@ -173,5 +175,9 @@ public class Engine implements View.OnTouchListener {
 
 	public MusicManager getMusicManager() {
 		return this.mMusicManager;
+	}
+
+	public SoundManager getSoundManager() {
+		return this.mSoundManager;
 	}
 }

@@ -7,7 +7,7 @@ public class CoolDown {
 	private static CoolDown instance = null;
 	private long delay=10; //默认10毫秒
 	private Timer timer;
-	private boolean valid;
+	private volatile boolean valid;
 	private CoolDown(){
 		timer=new Timer();
 		valid=true;
@@ -25,7 +25,7 @@ public class CoolDown {
 	 * Returns true at most once per delay: the first call closes the gate, and a timer reopens it
 	 * after delay milliseconds.
 	 */
-	public boolean checkValidity(){
+	public synchronized boolean checkValidity(){
 		if(valid){
 			valid=false;
 			timer.schedule(new Task(), delay);

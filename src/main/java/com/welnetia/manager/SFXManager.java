@@ -72,7 +72,7 @@ public class SFXManager {
             Debug.e(e);
         }
         //sfx
-        SoundManager soundManager = new SoundManager();
+        SoundManager soundManager = ResourcesManager.getInstance().engine.getSoundManager();
         SoundFactory.setAssetBasePath("sfx/");
         
         // All sounds share one try block, so if one file fails, every sound after it in this list

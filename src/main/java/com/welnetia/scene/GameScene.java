@@ -210,7 +210,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	private float camcenterX, camcenterY;
 	private int LEVELSTEP;
-	private boolean iszombieupdate, ismenushowed, islastwave;
+	private boolean iszombieupdate, ismenushowed, islastwave, isupgradeshowed;
 
 	private int BombTime;
 
@@ -398,7 +398,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	@Override
 	public void onBackKeyPressed() {
 		if (!isgameover) {
-			if (ismenushowed == true) {
+			if (isupgradeshowed == true) {
+				hideUpgradeBoardMenu();
+			} else if (ismenushowed == true) {
 				hideMenu();
 			} else {
 				showMenu(1);
@@ -1175,9 +1177,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	/**
-	 * Does not set isgameover, so the back key still toggles the menu afterwards.
+	 * Sets isgameover too: the day is over for this scene, so the back key leaves the menu up,
+	 * and restart starts the next day.
 	 */
 	public void Gamewin() {
+		isgameover = true;
 		showMenu(1);
 
 		ResourcesManager.getInstance().activity.showBannerAds();
@@ -1274,6 +1278,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	@SuppressWarnings("deprecation")
 	private void showUpgradeBoardMenu() {
+		isupgradeshowed = true;
 		boardMenu.setRotation(0);
 		boardMenu.clearEntityModifiers();
 		boardMenu.registerEntityModifier(new MoveModifier(0.6f, 240, 400,
@@ -1289,6 +1294,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	private void hideUpgradeBoardMenu() {
+		isupgradeshowed = false;
 		boardMenu.setPosition(240, 400);
 		boardMenu.setRotation(0);
 		// Scale is set to 1 explicitly, because clearEntityModifiers below stops any running scale

@@ -73,7 +73,7 @@ public class Vehicle extends AnimatedSprite {
   			
   			for(int i=0;i<mScene.vehicleparts.size();i++){
   				// Hitting a visible vehicle part blows this vehicle up too.
-  				if(collidesWith(mScene.vehicleparts.get(i))&&isVisible()){
+  				if(collidesWith(mScene.vehicleparts.get(i))&&mScene.vehicleparts.get(i).isVisible()&&isVisible()){
   			    mScene.bombVehicl(this);
 					isdead = true;
 					setPosition(0, 1000);

@@ -15,7 +15,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** J11: a day lasts 60 + 3 x day seconds, ends with the last wave and moves the saved day on. */
+/** J11: a day lasts 60 + 3 x day seconds, ends with the last wave and moves the saved day on once. */
 public class DayTest extends GameTest {
 	@Test
 	public void dayEndsWithLastWaveAndNextDaySaved() {
@@ -55,5 +55,10 @@ public class DayTest extends GameTest {
 		assertEquals(4, prefs().getInt("days", 0));
 		advance(2000);
 		assertEquals("the day goes up once", 4, data.days);
+
+		back();
+		advance(2000);
+		assertEquals("the back key leaves the board up", 240, board.getX(), 0);
+		assertEquals("and the day does not go up again", 4, data.days);
 	}
 }

@@ -20,10 +20,11 @@ import org.junit.Test;
 public class PauseTest extends GameTest {
 	@Test
 	public void backKeyPausesAndBoardRestartsAndExits() {
-		prefs().edit().putInt("maxlife", 3).commit();
+		// Five lives: a pair of zombies reaches the goal together, so three could end the game after resuming.
+		prefs().edit().putInt("maxlife", 5).commit();
 		final GameScene game = play();
 		final GameData data = GameData.getInstance();
-		waitUntil("a zombie at the goal", 40000, () -> game.life < 3);
+		waitUntil("a zombie at the goal", 40000, () -> game.life < 5);
 
 		back();
 		assertTrue(field(game, "ismenushowed"));
@@ -47,7 +48,7 @@ public class PauseTest extends GameTest {
 		advance(600);
 		final GameScene fresh = (GameScene) scene();
 		assertNotSame(game, fresh);
-		assertEquals("life full", 3, fresh.life);
+		assertEquals("life full", 5, fresh.life);
 		for (int road = 1; road <= 8; road++) {
 			assertTrue("road " + road + " parked", ((RoadRect) field(fresh, "road" + road)).isready);
 		}

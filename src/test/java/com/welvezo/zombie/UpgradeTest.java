@@ -1,6 +1,7 @@
 package com.welvezo.zombie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.welnetia.base.GameData;
 import com.welnetia.scene.GameScene;
@@ -10,7 +11,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** J13: the upgrade board buys levels with coins, ignores an unaffordable button and saves on its back button. */
+/** J13: the upgrade board buys levels with coins, ignores an unaffordable button and saves on its back button; the back key closes it. */
 public class UpgradeTest extends GameTest {
 	@Test
 	public void buyUpgradesThenSaveOnBack() {
@@ -51,6 +52,14 @@ public class UpgradeTest extends GameTest {
 		advance(1000);
 		assertEquals(480 + board.getWidth() / 2, board.getX(), 0);
 		assertEquals(240, ((Sprite) field(game, "boardMenu")).getX(), 0);
+
+		tap(field(game, "upgradeMenuSprite"));
+		advance(1200);
+		back();
+		advance(1000);
+		assertEquals("the back key closes the upgrade board", 480 + board.getWidth() / 2, board.getX(), 0);
+		assertEquals("back on the pause board", 240, ((Sprite) field(game, "boardMenu")).getX(), 0);
+		assertTrue("the game stays paused", game.isIgnoreUpdate());
 	}
 
 	private static String text(final GameScene pGame, final String pName) {
