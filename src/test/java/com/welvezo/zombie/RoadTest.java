@@ -39,7 +39,6 @@ public class RoadTest extends RoadDriver {
 			tap(240, ROAD_Y[road - 1]); // not ready: nothing happens
 			assertSame(car, rect.vehicle);
 		} while (!awaitHit(game));
-		assertEquals("launched once", 1, Collections.frequency(game.vehicles, car));
 
 		final int pay = 9 - road;
 		assertFalse(hit.isVisible());
@@ -74,6 +73,8 @@ public class RoadTest extends RoadDriver {
 			pushed += Math.hypot(debris.get(i).getX() - x, debris.get(i).getY() - y) > before[i] + 2 ? 1 : 0;
 		}
 		assertTrue("debris pushed away from the blast", pushed > 0);
+		// new cars join the list at most 100 ms after their launch
+		assertEquals("launched once", 1, Collections.frequency(game.vehicles, car));
 
 		advance(launchTime + 1800 - SystemClock.uptimeMillis());
 		assertSame(car, rect.vehicle);
