@@ -98,17 +98,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 */
 	private static RocketPool ROCKET_POOL;
 	private static ZombiePool ZOMBIE_POOL;
-	private static VehiclePool VENHICLE1_POOL;
-	private static VehiclePool VENHICLE2_POOL;
-	private static VehiclePool VENHICLE3_POOL;
-	private static VehiclePool VENHICLE4_POOL;
-	private static VehiclePool VENHICLE5_POOL;
-	private static VehiclePool VENHICLE6_POOL;
-	private static VehiclePool VENHICLE7_POOL;
-	private static VehiclePool VENHICLE8_POOL;
-	private static VehiclePool VENHICLE9_POOL;
-	private static VehiclePool VENHICLE10_POOL;
-	private static VehiclePool VENHICLE11_POOL;
+	private static VehiclePool VEHICLE1_POOL;
+	private static VehiclePool VEHICLE2_POOL;
+	private static VehiclePool VEHICLE3_POOL;
+	private static VehiclePool VEHICLE4_POOL;
+	private static VehiclePool VEHICLE5_POOL;
+	private static VehiclePool VEHICLE6_POOL;
+	private static VehiclePool VEHICLE7_POOL;
+	private static VehiclePool VEHICLE8_POOL;
+	private static VehiclePool VEHICLE9_POOL;
+	private static VehiclePool VEHICLE10_POOL;
+	private static VehiclePool VEHICLE11_POOL;
 
 	private static ObjectPool BODYA1_POOL;
 	private static ObjectPool BODYA2_POOL;
@@ -150,7 +150,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	/**
 	 * Y positions of roads 1–8 in order, indexed by road type minus 1.
 	 */
-	private static int VENHICLEY[] = { 150, 218, 278, 342, 440, 507, 568, 633 };
+	private static int VEHICLEY[] = { 150, 218, 278, 342, 440, 507, 568, 633 };
 	private int mZombieLaunchInterval;
 	private int trackindex;
 	private Random mRandom;
@@ -252,45 +252,45 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				ResourcesManager.getInstance().mRocketRegion,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE1_POOL = new VehiclePool(
+		VEHICLE1_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle1Region,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE2_POOL = new VehiclePool(
+		VEHICLE2_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle2Region,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE3_POOL = new VehiclePool(
+		VEHICLE3_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle3Region,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE4_POOL = new VehiclePool(
+		VEHICLE4_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle4Region,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE5_POOL = new VehiclePool(
+		VEHICLE5_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle5Region,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE6_POOL = new VehiclePool(
+		VEHICLE6_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle6Region,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE7_POOL = new VehiclePool(
+		VEHICLE7_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle7Region,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE8_POOL = new VehiclePool(
+		VEHICLE8_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle8Region,
 				ResourcesManager.getInstance().activity, this);
 
-		VENHICLE9_POOL = new VehiclePool(
+		VEHICLE9_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle9Region,
 				ResourcesManager.getInstance().activity, this);
-		VENHICLE10_POOL = new VehiclePool(
+		VEHICLE10_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle10Region,
 				ResourcesManager.getInstance().activity, this);
-		VENHICLE11_POOL = new VehiclePool(
+		VEHICLE11_POOL = new VehiclePool(
 				ResourcesManager.getInstance().mVehicle11Region,
 				ResourcesManager.getInstance().activity, this);
 
@@ -1317,51 +1317,51 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		switch (type) {
 		case 1:
-			car = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 			car.type = 1;
 			break;
 		case 2:
-			car = VENHICLE2_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE2_POOL.obtainNinjaSprite(x, y);
 			car.type = 2;
 			break;
 		case 3:
-			car = VENHICLE3_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE3_POOL.obtainNinjaSprite(x, y);
 			car.type = 3;
 			break;
 		case 4:
-			car = VENHICLE4_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE4_POOL.obtainNinjaSprite(x, y);
 			car.type = 4;
 			break;
 		case 5:
-			car = VENHICLE5_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE5_POOL.obtainNinjaSprite(x, y);
 			car.type = 5;
 			break;
 		case 6:
-			car = VENHICLE6_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE6_POOL.obtainNinjaSprite(x, y);
 			car.type = 6;
 			break;
 		case 7:
-			car = VENHICLE7_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE7_POOL.obtainNinjaSprite(x, y);
 			car.type = 7;
 			break;
 		case 8:
-			car = VENHICLE8_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE8_POOL.obtainNinjaSprite(x, y);
 			car.type = 8;
 			break;
 		case 9:
-			car = VENHICLE9_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE9_POOL.obtainNinjaSprite(x, y);
 			car.type = 9;
 			break;
 		case 10:
-			car = VENHICLE10_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE10_POOL.obtainNinjaSprite(x, y);
 			car.type = 10;
 			break;
 		case 11:
-			car = VENHICLE11_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE11_POOL.obtainNinjaSprite(x, y);
 			car.type = 11;
 			break;
 		default:
-			car = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 			car.type = 1;
 			break;
 		}
@@ -1395,37 +1395,37 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private void removeVehicle(Vehicle vehicle) {
 		switch (vehicle.type) {
 		case 1:
-			VENHICLE1_POOL.recyclePoolItem(vehicle);
+			VEHICLE1_POOL.recyclePoolItem(vehicle);
 			break;
 		case 2:
-			VENHICLE2_POOL.recyclePoolItem(vehicle);
+			VEHICLE2_POOL.recyclePoolItem(vehicle);
 			break;
 		case 3:
-			VENHICLE3_POOL.recyclePoolItem(vehicle);
+			VEHICLE3_POOL.recyclePoolItem(vehicle);
 			break;
 		case 4:
-			VENHICLE4_POOL.recyclePoolItem(vehicle);
+			VEHICLE4_POOL.recyclePoolItem(vehicle);
 			break;
 		case 5:
-			VENHICLE5_POOL.recyclePoolItem(vehicle);
+			VEHICLE5_POOL.recyclePoolItem(vehicle);
 			break;
 		case 6:
-			VENHICLE6_POOL.recyclePoolItem(vehicle);
+			VEHICLE6_POOL.recyclePoolItem(vehicle);
 			break;
 		case 7:
-			VENHICLE7_POOL.recyclePoolItem(vehicle);
+			VEHICLE7_POOL.recyclePoolItem(vehicle);
 			break;
 		case 8:
-			VENHICLE8_POOL.recyclePoolItem(vehicle);
+			VEHICLE8_POOL.recyclePoolItem(vehicle);
 			break;
 		case 9:
-			VENHICLE9_POOL.recyclePoolItem(vehicle);
+			VEHICLE9_POOL.recyclePoolItem(vehicle);
 			break;
 		case 10:
-			VENHICLE10_POOL.recyclePoolItem(vehicle);
+			VEHICLE10_POOL.recyclePoolItem(vehicle);
 			break;
 		case 11:
-			VENHICLE11_POOL.recyclePoolItem(vehicle);
+			VEHICLE11_POOL.recyclePoolItem(vehicle);
 			break;
 		}
 	}
@@ -1489,7 +1489,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		for (int i = 5; i <= 8; i++) {
 			linespeed = -7 - mRandom.nextInt(7);
 			if (mRandom.nextInt(3) == 1) {
-				addVehicle(530 + mRandom.nextInt(150), VENHICLEY[i - 1],
+				addVehicle(530 + mRandom.nextInt(150), VEHICLEY[i - 1],
 						mRandom.nextInt(11) + 1, linespeed, i);
 			}
 		}
@@ -1497,7 +1497,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		for (int i = 1; i <= 4; i++) {
 			linespeed = 7 + mRandom.nextInt(7);
 			if (mRandom.nextInt(3) == 1) {
-				addVehicle(-50 - mRandom.nextInt(150), VENHICLEY[i - 1],
+				addVehicle(-50 - mRandom.nextInt(150), VEHICLEY[i - 1],
 						mRandom.nextInt(11) + 1, linespeed, i);
 			}
 		}
@@ -2136,51 +2136,51 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// six
 		switch (type) {
 		case 1:
-			face6 = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 			face6.type = 1;
 			break;
 		case 2:
-			face6 = VENHICLE2_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE2_POOL.obtainNinjaSprite(x, y);
 			face6.type = 2;
 			break;
 		case 3:
-			face6 = VENHICLE3_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE3_POOL.obtainNinjaSprite(x, y);
 			face6.type = 3;
 			break;
 		case 4:
-			face6 = VENHICLE4_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE4_POOL.obtainNinjaSprite(x, y);
 			face6.type = 4;
 			break;
 		case 5:
-			face6 = VENHICLE5_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE5_POOL.obtainNinjaSprite(x, y);
 			face6.type = 5;
 			break;
 		case 6:
-			face6 = VENHICLE6_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE6_POOL.obtainNinjaSprite(x, y);
 			face6.type = 6;
 			break;
 		case 7:
-			face6 = VENHICLE7_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE7_POOL.obtainNinjaSprite(x, y);
 			face6.type = 7;
 			break;
 		case 8:
-			face6 = VENHICLE8_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE8_POOL.obtainNinjaSprite(x, y);
 			face6.type = 8;
 			break;
 		case 9:
-			face6 = VENHICLE9_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE9_POOL.obtainNinjaSprite(x, y);
 			face6.type = 9;
 			break;
 		case 10:
-			face6 = VENHICLE10_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE10_POOL.obtainNinjaSprite(x, y);
 			face6.type = 10;
 			break;
 		case 11:
-			face6 = VENHICLE11_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE11_POOL.obtainNinjaSprite(x, y);
 			face6.type = 11;
 			break;
 		default:
-			face6 = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 			face6.type = 1;
 			break;
 		}
@@ -2231,7 +2231,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	}
 
-	public void bombVehicl(Vehicle v) { // 汽车爆炸
+	public void bombVehicle(Vehicle v) { // 汽车爆炸
 		// Visibility doubles as the exploded flag: a hidden vehicle is never exploded again.
 		if (v.isVisible()) {
 			v.setVisible(false);
@@ -2385,11 +2385,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	/**
 	 * Eight invisible full-width touch strips, each 480x60 (5 * 96 = 480), centered on the rows in
-	 * VENHICLEY. type is the 1-based road index, and it selects the row, the direction and the
+	 * VEHICLEY. type is the 1-based road index, and it selects the row, the direction and the
 	 * reward.
 	 */
 	private void initRoads() {
-		road1 = new RoadRect(240, VENHICLEY[0], 5 * 96, 60, vbom) {
+		road1 = new RoadRect(240, VEHICLEY[0], 5 * 96, 60, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Both down and move launch, so dragging a finger across the roads launches on
@@ -2410,7 +2410,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		road1.type = 1;
 		getFirstChild().attachChild(road1);
 
-		road2 = new RoadRect(240, VENHICLEY[1], 5 * 96, 60, vbom) {
+		road2 = new RoadRect(240, VEHICLEY[1], 5 * 96, 60, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()
@@ -2429,7 +2429,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		road2.type = 2;
 		getFirstChild().attachChild(road2);
 
-		road3 = new RoadRect(240, VENHICLEY[2], 5 * 96, 60, vbom) {
+		road3 = new RoadRect(240, VEHICLEY[2], 5 * 96, 60, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()
@@ -2448,7 +2448,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		road3.type = 3;
 		getFirstChild().attachChild(road3);
 
-		road4 = new RoadRect(240, VENHICLEY[3], 5 * 96, 60, vbom) {
+		road4 = new RoadRect(240, VEHICLEY[3], 5 * 96, 60, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()
@@ -2467,7 +2467,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		road4.type = 4;
 		getFirstChild().attachChild(road4);
 
-		road5 = new RoadRect(240, VENHICLEY[4], 5 * 96, 60, vbom) {
+		road5 = new RoadRect(240, VEHICLEY[4], 5 * 96, 60, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()
@@ -2486,7 +2486,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		road5.type = 5;
 		getFirstChild().attachChild(road5);
 
-		road6 = new RoadRect(240, VENHICLEY[5], 5 * 96, 60, vbom) {
+		road6 = new RoadRect(240, VEHICLEY[5], 5 * 96, 60, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()
@@ -2505,7 +2505,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		road6.type = 6;
 		getFirstChild().attachChild(road6);
 
-		road7 = new RoadRect(240, VENHICLEY[6], 5 * 96, 60, vbom) {
+		road7 = new RoadRect(240, VEHICLEY[6], 5 * 96, 60, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()
@@ -2524,7 +2524,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		road7.type = 7;
 		getFirstChild().attachChild(road7);
 
-		road8 = new RoadRect(240, VENHICLEY[7], 5 * 96, 60, vbom) {
+		road8 = new RoadRect(240, VEHICLEY[7], 5 * 96, 60, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()
@@ -2550,7 +2550,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 */
 	private void prepareVehicleonRoad(RoadRect road) {
 		road.vehicle = null;
-		road.vehicle = prepareVehicle(-1000, VENHICLEY[road.type - 1],
+		road.vehicle = prepareVehicle(-1000, VEHICLEY[road.type - 1],
 				mRandom.nextInt(11) + 1, road);
 	}
 
@@ -2564,51 +2564,51 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		switch (type) {
 		case 1:
-			car = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 			car.type = 1;
 			break;
 		case 2:
-			car = VENHICLE2_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE2_POOL.obtainNinjaSprite(x, y);
 			car.type = 2;
 			break;
 		case 3:
-			car = VENHICLE3_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE3_POOL.obtainNinjaSprite(x, y);
 			car.type = 3;
 			break;
 		case 4:
-			car = VENHICLE4_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE4_POOL.obtainNinjaSprite(x, y);
 			car.type = 4;
 			break;
 		case 5:
-			car = VENHICLE5_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE5_POOL.obtainNinjaSprite(x, y);
 			car.type = 5;
 			break;
 		case 6:
-			car = VENHICLE6_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE6_POOL.obtainNinjaSprite(x, y);
 			car.type = 6;
 			break;
 		case 7:
-			car = VENHICLE7_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE7_POOL.obtainNinjaSprite(x, y);
 			car.type = 7;
 			break;
 		case 8:
-			car = VENHICLE8_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE8_POOL.obtainNinjaSprite(x, y);
 			car.type = 8;
 			break;
 		case 9:
-			car = VENHICLE9_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE9_POOL.obtainNinjaSprite(x, y);
 			car.type = 9;
 			break;
 		case 10:
-			car = VENHICLE10_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE10_POOL.obtainNinjaSprite(x, y);
 			car.type = 10;
 			break;
 		case 11:
-			car = VENHICLE11_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE11_POOL.obtainNinjaSprite(x, y);
 			car.type = 11;
 			break;
 		default:
-			car = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 			car.type = 1;
 			break;
 		}

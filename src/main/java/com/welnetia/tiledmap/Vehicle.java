@@ -57,7 +57,7 @@ public class Vehicle extends AnimatedSprite {
   					if(mScene.zombies.get(i).isbomb){
   				        mScene.zombies.get(i).setTouch(true);
   						mScene.zombies.get(i).setVisible(false);
-  						mScene.bombVehicl(this);
+  						mScene.bombVehicle(this);
   						isdead = true;
   						setPosition(0, 1000);
   					}else{
@@ -74,7 +74,7 @@ public class Vehicle extends AnimatedSprite {
   			for(int i=0;i<mScene.vehicleparts.size();i++){
   				// Hitting a visible vehicle part blows this vehicle up too.
   				if(collidesWith(mScene.vehicleparts.get(i))&&mScene.vehicleparts.get(i).isVisible()&&isVisible()){
-  			    mScene.bombVehicl(this);
+  			    mScene.bombVehicle(this);
 					isdead = true;
 					setPosition(0, 1000);
   			    }
