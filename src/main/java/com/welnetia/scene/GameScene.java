@@ -1317,51 +1317,51 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		switch (type) {
 		case 1:
-			car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE1_POOL.obtainSprite(x, y);
 			car.type = 1;
 			break;
 		case 2:
-			car = VEHICLE2_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE2_POOL.obtainSprite(x, y);
 			car.type = 2;
 			break;
 		case 3:
-			car = VEHICLE3_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE3_POOL.obtainSprite(x, y);
 			car.type = 3;
 			break;
 		case 4:
-			car = VEHICLE4_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE4_POOL.obtainSprite(x, y);
 			car.type = 4;
 			break;
 		case 5:
-			car = VEHICLE5_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE5_POOL.obtainSprite(x, y);
 			car.type = 5;
 			break;
 		case 6:
-			car = VEHICLE6_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE6_POOL.obtainSprite(x, y);
 			car.type = 6;
 			break;
 		case 7:
-			car = VEHICLE7_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE7_POOL.obtainSprite(x, y);
 			car.type = 7;
 			break;
 		case 8:
-			car = VEHICLE8_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE8_POOL.obtainSprite(x, y);
 			car.type = 8;
 			break;
 		case 9:
-			car = VEHICLE9_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE9_POOL.obtainSprite(x, y);
 			car.type = 9;
 			break;
 		case 10:
-			car = VEHICLE10_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE10_POOL.obtainSprite(x, y);
 			car.type = 10;
 			break;
 		case 11:
-			car = VEHICLE11_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE11_POOL.obtainSprite(x, y);
 			car.type = 11;
 			break;
 		default:
-			car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE1_POOL.obtainSprite(x, y);
 			car.type = 1;
 			break;
 		}
@@ -1758,7 +1758,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		userData.put("type", "bodyobject");
 
 		// one
-		face1 = BODYA1_POOL.obtainNinjaSprite(x - dx, y + dy);
+		face1 = BODYA1_POOL.obtainSprite(x - dx, y + dy);
 		body1 = PhysicsFactory.createBoxBody(mPhysicsWorld, face1,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		 body1.setLinearDamping(0.8f);
@@ -1797,7 +1797,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// two
-		face2 = BODYA2_POOL.obtainNinjaSprite(x, y + dy);
+		face2 = BODYA2_POOL.obtainSprite(x, y + dy);
 		body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, face2,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		 body2.setUserData(userData);
@@ -1828,7 +1828,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// three
-		face3 = BODYA3_POOL.obtainNinjaSprite(x + dx, y + dy);
+		face3 = BODYA3_POOL.obtainSprite(x + dx, y + dy);
 		body3 = PhysicsFactory.createBoxBody(mPhysicsWorld, face3,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		 body3.setUserData(userData);
@@ -1859,7 +1859,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// four
-		face4 = BODYA4_POOL.obtainNinjaSprite(x - dx, y - dy);
+		face4 = BODYA4_POOL.obtainSprite(x - dx, y - dy);
 		body4 = PhysicsFactory.createBoxBody(mPhysicsWorld, face4,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		 body4.setUserData(userData);
@@ -1890,7 +1890,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// five
-		face5 = BODYA5_POOL.obtainNinjaSprite(x, y - dy);
+		face5 = BODYA5_POOL.obtainSprite(x, y - dy);
 		body5 = PhysicsFactory.createBoxBody(mPhysicsWorld, face5,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		 body5.setUserData(userData);
@@ -1921,7 +1921,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// six
-		face6 = BODYA6_POOL.obtainNinjaSprite(x, y);
+		face6 = BODYA6_POOL.obtainSprite(x, y);
 		body6 = PhysicsFactory.createBoxBody(mPhysicsWorld, face6,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		 body6.setUserData(userData);
@@ -1979,7 +1979,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		float speed = v.getSpeed();
 
 		// one
-		face1 = BODYB1_POOL.obtainNinjaSprite(x - dx, y + dy);
+		face1 = BODYB1_POOL.obtainSprite(x - dx, y + dy);
 		body1 = PhysicsFactory.createBoxBody(mPhysicsWorld, face1,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body1.setLinearDamping(0.8f);
@@ -2010,7 +2010,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// two
-		face2 = BODYB2_POOL.obtainNinjaSprite(x, y + dy);
+		face2 = BODYB2_POOL.obtainSprite(x, y + dy);
 		body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, face2,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body2.setUserData(userData);
@@ -2041,7 +2041,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// three
-		face3 = BODYB3_POOL.obtainNinjaSprite(x + dx, y + dy);
+		face3 = BODYB3_POOL.obtainSprite(x + dx, y + dy);
 		body3 = PhysicsFactory.createBoxBody(mPhysicsWorld, face3,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body3.setUserData(userData);
@@ -2072,7 +2072,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// four
-		face4 = BODYB4_POOL.obtainNinjaSprite(x - dx, y - dy);
+		face4 = BODYB4_POOL.obtainSprite(x - dx, y - dy);
 		body4 = PhysicsFactory.createBoxBody(mPhysicsWorld, face4,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body4.setUserData(userData);
@@ -2103,7 +2103,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}));
 
 		// five
-		face5 = BODYB5_POOL.obtainNinjaSprite(x, y - dy);
+		face5 = BODYB5_POOL.obtainSprite(x, y - dy);
 		body5 = PhysicsFactory.createBoxBody(mPhysicsWorld, face5,
 				BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body5.setUserData(userData);
@@ -2136,51 +2136,51 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// six
 		switch (type) {
 		case 1:
-			face6 = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE1_POOL.obtainSprite(x, y);
 			face6.type = 1;
 			break;
 		case 2:
-			face6 = VEHICLE2_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE2_POOL.obtainSprite(x, y);
 			face6.type = 2;
 			break;
 		case 3:
-			face6 = VEHICLE3_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE3_POOL.obtainSprite(x, y);
 			face6.type = 3;
 			break;
 		case 4:
-			face6 = VEHICLE4_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE4_POOL.obtainSprite(x, y);
 			face6.type = 4;
 			break;
 		case 5:
-			face6 = VEHICLE5_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE5_POOL.obtainSprite(x, y);
 			face6.type = 5;
 			break;
 		case 6:
-			face6 = VEHICLE6_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE6_POOL.obtainSprite(x, y);
 			face6.type = 6;
 			break;
 		case 7:
-			face6 = VEHICLE7_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE7_POOL.obtainSprite(x, y);
 			face6.type = 7;
 			break;
 		case 8:
-			face6 = VEHICLE8_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE8_POOL.obtainSprite(x, y);
 			face6.type = 8;
 			break;
 		case 9:
-			face6 = VEHICLE9_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE9_POOL.obtainSprite(x, y);
 			face6.type = 9;
 			break;
 		case 10:
-			face6 = VEHICLE10_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE10_POOL.obtainSprite(x, y);
 			face6.type = 10;
 			break;
 		case 11:
-			face6 = VEHICLE11_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE11_POOL.obtainSprite(x, y);
 			face6.type = 11;
 			break;
 		default:
-			face6 = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+			face6 = VEHICLE1_POOL.obtainSprite(x, y);
 			face6.type = 1;
 			break;
 		}
@@ -2326,7 +2326,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// Plays the cannon animation once, at 60 ms per frame.
 		mCanno.animate(60, false);
 
-		RocketSprite mRocket = ROCKET_POOL.obtainNinjaSprite(mCanno.getX(),
+		RocketSprite mRocket = ROCKET_POOL.obtainSprite(mCanno.getX(),
 				mCanno.getY());
 		mRocket.animate(100, true);
 		mRocket.clearEntityModifiers();
@@ -2564,51 +2564,51 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		switch (type) {
 		case 1:
-			car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE1_POOL.obtainSprite(x, y);
 			car.type = 1;
 			break;
 		case 2:
-			car = VEHICLE2_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE2_POOL.obtainSprite(x, y);
 			car.type = 2;
 			break;
 		case 3:
-			car = VEHICLE3_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE3_POOL.obtainSprite(x, y);
 			car.type = 3;
 			break;
 		case 4:
-			car = VEHICLE4_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE4_POOL.obtainSprite(x, y);
 			car.type = 4;
 			break;
 		case 5:
-			car = VEHICLE5_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE5_POOL.obtainSprite(x, y);
 			car.type = 5;
 			break;
 		case 6:
-			car = VEHICLE6_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE6_POOL.obtainSprite(x, y);
 			car.type = 6;
 			break;
 		case 7:
-			car = VEHICLE7_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE7_POOL.obtainSprite(x, y);
 			car.type = 7;
 			break;
 		case 8:
-			car = VEHICLE8_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE8_POOL.obtainSprite(x, y);
 			car.type = 8;
 			break;
 		case 9:
-			car = VEHICLE9_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE9_POOL.obtainSprite(x, y);
 			car.type = 9;
 			break;
 		case 10:
-			car = VEHICLE10_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE10_POOL.obtainSprite(x, y);
 			car.type = 10;
 			break;
 		case 11:
-			car = VEHICLE11_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE11_POOL.obtainSprite(x, y);
 			car.type = 11;
 			break;
 		default:
-			car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+			car = VEHICLE1_POOL.obtainSprite(x, y);
 			car.type = 1;
 			break;
 		}
@@ -2772,7 +2772,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private void launchZombies() {
 		iszombieupdate = true;
 
-		ZombieSprite zombie = ZOMBIE_POOL.obtainNinjaSprite(
+		ZombieSprite zombie = ZOMBIE_POOL.obtainSprite(
 				mRandom.nextInt(300) + 100, mRandom.nextInt(50) + 800);
 		// Each animation frame lasts 60–109 ms.
 		zombie.animate(mRandom.nextInt(50) + 60, true);
@@ -2790,7 +2790,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		zombiesBuffer.add(zombie);
 
 		if (mRandom.nextBoolean()) {
-			ZombieSprite zombie2 = ZOMBIE_POOL.obtainNinjaSprite(
+			ZombieSprite zombie2 = ZOMBIE_POOL.obtainSprite(
 					mRandom.nextInt(300) + 100, mRandom.nextInt(50) + 800);
 			zombie2.animate(100, true);
 			zombie2.clearEntityModifiers();

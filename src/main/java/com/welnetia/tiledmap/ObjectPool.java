@@ -60,7 +60,7 @@ public class ObjectPool extends GenericPool<Shell>
 		return bullet;
 	}
 	
-	public  Shell obtainNinjaSprite(float pX, float pY) {
+	public  Shell obtainSprite(float pX, float pY) {
 		Shell bs = obtainPoolItem();
 		bs.setIgnoreUpdate(false);
 		bs.setVisible(true);

@@ -58,7 +58,7 @@ public class RocketPool extends GenericPool<RocketSprite>
 		return bullet;
 	}
 	
-	public RocketSprite obtainNinjaSprite(float pX, float pY) {
+	public RocketSprite obtainSprite(float pX, float pY) {
 		RocketSprite bs = obtainPoolItem();
 		bs.setIgnoreUpdate(false);
 		bs.setVisible(true);

@@ -56,7 +56,7 @@ public class VehiclePool extends GenericPool<Vehicle>
 		return bullet;
 	}
 	
-	public  Vehicle obtainNinjaSprite(float pX, float pY) {
+	public  Vehicle obtainSprite(float pX, float pY) {
 		Vehicle bs = obtainPoolItem();
 		bs.setIgnoreUpdate(false);
 		bs.setVisible(true);

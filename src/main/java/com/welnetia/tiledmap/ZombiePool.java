@@ -58,7 +58,7 @@ public class ZombiePool extends GenericPool<ZombieSprite>
 		return bullet;
 	}
 	
-	public  ZombieSprite obtainNinjaSprite(float pX, float pY) {
+	public  ZombieSprite obtainSprite(float pX, float pY) {
 		ZombieSprite bs = obtainPoolItem();
 		bs.setIgnoreUpdate(false);
 		bs.setVisible(true);
