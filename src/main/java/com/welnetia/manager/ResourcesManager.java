@@ -125,9 +125,9 @@ public class ResourcesManager {
 	}
 
 	/**
-	 * Loads the game atlases; unloadToothTextures releases them.
+	 * Loads the game atlases; unloadGameTextures releases them.
 	 */
-	public void loadToothResources() {
+	public void loadGameResources() {
 		loadNewGameGraphics();
 		loadGameFonts();
 	}
@@ -338,11 +338,11 @@ public class ResourcesManager {
 	public ITextureRegion mExitButtonRegion;
 
 	/**
-	 * Only valid after loadToothResources, since these atlases stay null until loadNewGameGraphics
+	 * Only valid after loadGameResources, since these atlases stay null until loadNewGameGraphics
 	 * creates them. The region fields keep their objects, so the same atlases can be loaded again
 	 * later.
 	 */
-	public void unloadToothTextures() {
+	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();

@@ -53,20 +53,20 @@ public class SceneManager {
 	/**
 	 * From the menu the menu background is released; on a restart the old game's textures are.
 	 */
-	public void loadToothScene(final Engine mEngine) {
+	public void loadGameScene(final Engine mEngine) {
 		if (currentScene.getSceneType() == SceneType.SCENE_MENU) {
 			ResourcesManager.getInstance().unloadMenuTextures();
 		} else {
-			ResourcesManager.getInstance().unloadToothTextures();
+			ResourcesManager.getInstance().unloadGameTextures();
 		}
 		currentScene.disposeScene();
-		ResourcesManager.getInstance().loadToothResources();
+		ResourcesManager.getInstance().loadGameResources();
 		setScene(mEngine, new GameScene());
 	}
 
-	public void createMenuFromToothScene(final Engine mEngine) {
+	public void createMenuFromGameScene(final Engine mEngine) {
 		currentScene.disposeScene();
-		ResourcesManager.getInstance().unloadToothTextures();
+		ResourcesManager.getInstance().unloadGameTextures();
 		ResourcesManager.getInstance().loadMenuTextures();
 		setScene(mEngine, new MainMenuScene());
 	}

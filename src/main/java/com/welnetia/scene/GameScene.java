@@ -420,7 +420,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		resourcesManager.camera.setCenter(camcenterX, camcenterY);
 		setIgnoreUpdate(true);
 
-		SceneManager.getInstance().createMenuFromToothScene(engine);
+		SceneManager.getInstance().createMenuFromGameScene(engine);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -1196,7 +1196,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		resourcesManager.activity.savePreferences();
 
 		resourcesManager.engine.clearUpdateHandlers();
-		SceneManager.getInstance().loadToothScene(engine);
+		SceneManager.getInstance().loadGameScene(engine);
 	}
 
 	/**

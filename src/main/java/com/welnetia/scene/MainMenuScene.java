@@ -169,7 +169,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                 {
                     this.setScale(1.0f);
                     ResourcesManager.getInstance().activity.loadInterstitialAds();//Inter-ads
-                    SceneManager.getInstance().loadToothScene(engine);             
+                    SceneManager.getInstance().loadGameScene(engine);             
                 }
 	        	return true;
 	        };   

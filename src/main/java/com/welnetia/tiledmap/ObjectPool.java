@@ -20,12 +20,12 @@ public class ObjectPool extends GenericPool<Shell>
 	private BaseScene mScene;
 	protected final GameActivity mParent;
 	
-	public ObjectPool(ITextureRegion pTextureRegion, GameActivity pParent,GameScene toothscene)
+	public ObjectPool(ITextureRegion pTextureRegion, GameActivity pParent,GameScene gameScene)
 	{
 		if (pTextureRegion == null) throw new IllegalArgumentException("The texture region must not be NULL");
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = gameScene;
 
 	}
 	

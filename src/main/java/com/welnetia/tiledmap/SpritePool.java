@@ -18,18 +18,18 @@ public class SpritePool extends GenericPool<Sprite>
 	private ITextureRegion mTextureRegion;
 	private BaseScene mScene;
 	protected final GameActivity mParent;
-	public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,GameScene toothscene)
+	public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,GameScene gameScene)
 	{
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = gameScene;
 
 	}
-	public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,MainMenuScene MainMenuScene)
+	public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,MainMenuScene mainMenuScene)
 	{
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = MainMenuScene;
+		mScene = mainMenuScene;
 
 	}
 	@Override

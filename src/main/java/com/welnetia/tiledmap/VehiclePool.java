@@ -15,12 +15,12 @@ public class VehiclePool extends GenericPool<Vehicle>
 	private GameScene mScene;
 	protected final GameActivity mParent;
 	
-	public VehiclePool(ITiledTextureRegion pTextureRegion, GameActivity pParent,GameScene toothscene)
+	public VehiclePool(ITiledTextureRegion pTextureRegion, GameActivity pParent,GameScene gameScene)
 	{
 		if (pTextureRegion == null) throw new IllegalArgumentException("The texture region must not be NULL");
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = gameScene;
 	}
 	
 	@Override

@@ -15,12 +15,12 @@ public class ZombiePool extends GenericPool<ZombieSprite>
 	private GameScene mScene;
 	protected final GameActivity mParent;
 	
-	public ZombiePool(ITiledTextureRegion pTextureRegion, GameActivity pParent,GameScene toothscene)
+	public ZombiePool(ITiledTextureRegion pTextureRegion, GameActivity pParent,GameScene gameScene)
 	{
 		if (pTextureRegion == null) throw new IllegalArgumentException("The texture region must not be NULL");
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = gameScene;
 	}
 	
 	@Override
