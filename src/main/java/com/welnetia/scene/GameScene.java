@@ -245,7 +245,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		zombiesBuffer = new ArrayList<ZombieSprite>();
 		zombiesToRemove = new ArrayList<ZombieSprite>();
 
-		ZOMBIE_POOL = new ZombiePool(ResourcesManager.getInstance().mCarRegion,
+		ZOMBIE_POOL = new ZombiePool(ResourcesManager.getInstance().mZombieRegion,
 				ResourcesManager.getInstance().activity, this);
 
 		ROCKET_POOL = new RocketPool(
@@ -486,7 +486,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 */
 	private void initUpgradeBoard() {
 		upgradeBoardMenu = new Sprite(0, 0,
-				ResourcesManager.getInstance().mMenuUpgradeBoardRegin, vbom);
+				ResourcesManager.getInstance().mMenuUpgradeBoardRegion, vbom);
 		upgradeBoardMenu.setPosition(480 + upgradeBoardMenu.getWidth() * 0.5f,
 				400);
 		hud.attachChild(upgradeBoardMenu);
@@ -549,7 +549,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				.valueOf(GameData.getInstance().attacklevel * LEVELSTEP) + "$");
 
 		speedupgradeButton = new AnimatedSprite(159, 225,
-				ResourcesManager.getInstance().mUpgradeButtonRegin, vbom) {
+				ResourcesManager.getInstance().mUpgradeButtonRegion, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -587,7 +587,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 
 		lifeupgradeButton = new AnimatedSprite(385, 225,
-				ResourcesManager.getInstance().mUpgradeButtonRegin, vbom) {
+				ResourcesManager.getInstance().mUpgradeButtonRegion, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -622,7 +622,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 
 		defendupgradeButton = new AnimatedSprite(159, 42,
-				ResourcesManager.getInstance().mUpgradeButtonRegin, vbom) {
+				ResourcesManager.getInstance().mUpgradeButtonRegion, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -655,7 +655,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 
 		attackupgradeButton = new AnimatedSprite(385, 42,
-				ResourcesManager.getInstance().mUpgradeButtonRegin, vbom) {
+				ResourcesManager.getInstance().mUpgradeButtonRegion, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -687,7 +687,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 
 		backButton = new Sprite(0, 0,
-				ResourcesManager.getInstance().mBackButtonRegin, vbom) {
+				ResourcesManager.getInstance().mBackButtonRegion, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -767,14 +767,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		hud.attachChild(mGameStatusText);
 
 		mPowerSprite = new Sprite(0, 0,
-				ResourcesManager.getInstance().mPowerRegin, vbom);
+				ResourcesManager.getInstance().mPowerRegion, vbom);
 		// Top-right corner with a 5 px margin.
 		mPowerSprite.setPosition(480 - mPowerSprite.getWidth() * 0.5f - 5, 800
 				- mPowerSprite.getHeight() * 0.5f - 5);
 		hud.attachChild(mPowerSprite);
 
 		mPowerReadlAnimatedSprite = new AnimatedSprite(14, 40,
-				ResourcesManager.getInstance().mPowerRealRegin, vbom);
+				ResourcesManager.getInstance().mPowerRealRegion, vbom);
 		mPowerSprite.attachChild(mPowerReadlAnimatedSprite);
 
 		boardMenu = new Sprite(0, 0, ResourcesManager.getInstance().mBoardMenu,
@@ -854,7 +854,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		boardMenu.attachChild(restartMenu);
 
 		upgradeMenuSprite = new Sprite(116, 217,
-				ResourcesManager.getInstance().mMenuUpgradeRegin, vbom) {
+				ResourcesManager.getInstance().mMenuUpgradeRegion, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -876,7 +876,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		// the call menu for plane
 		callMenuSprite = new Sprite(0, 0,
-				ResourcesManager.getInstance().mMenuCallRegin, vbom) {
+				ResourcesManager.getInstance().mMenuCallRegion, vbom) {
 			@SuppressWarnings("deprecation")
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -976,7 +976,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				.getParticleEmitter());
 		
 		mCanno = new AnimatedSprite(0, 107,
-				ResourcesManager.getInstance().mCannoRegion, vbom);
+				ResourcesManager.getInstance().mCannonRegion, vbom);
 
 		getLastChild().attachChild(mCanno);
 

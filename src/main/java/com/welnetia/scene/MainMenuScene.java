@@ -139,7 +139,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		}
 		
 		//Logo
-	    logo = new Sprite(240, 800*0.75f, ResourcesManager.getInstance().ShakeBKRegion, vbom);
+	    logo = new Sprite(240, 800*0.75f, ResourcesManager.getInstance().mLogoRegion, vbom);
 	    
 	    // A loop count of -1 repeats forever. Each cycle rocks the logo from -2 to 2 degrees and
 	    // back over 1.8 seconds.
