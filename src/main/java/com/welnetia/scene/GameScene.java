@@ -140,10 +140,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private Sprite callMenuSprite;
 	private Sprite hudcoinSprite, hudscoreSprite;
 
-	private Text mScoreText;
+	private Text mLifeText;
 	public Text mCoinText;
 	private Text mGameStatusText;
-	private Text mHighScoreText;
+	private Text mDayText;
 
 	private Sprite upgradeMenuSprite;
 
@@ -158,7 +158,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	private RoadRect road1, road2, road3, road4, road5, road6, road7, road8;
 
-	private long mZombieTime, mCoinTime, mCannoTime, mFlyTime, mCarTime;
+	private long mZombieTime, mCoinTime, mCannonTime, mFlyTime, mCarTime;
 	public ArrayList<Vehicle> vehicles;
 	private ArrayList<Vehicle> vehiclesBuffer, vehiclesToRemove;
 	public ArrayList<Vehicle> vehicleparts;
@@ -174,17 +174,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	public ParallaxBackground2d mBackground;
 
-	private AnimatedSprite mPowerReadlAnimatedSprite;
+	private AnimatedSprite mPowerRealAnimatedSprite;
 	private Sprite mPowerSprite;
-	private AnimatedSprite mCanno;
+	private AnimatedSprite mCannon;
 	private AnimatedSprite mBlood;
 
-	private Text mHurtText;
+	private Text mCoinPopupText;
 	public int life;
 
 	private float zombiemoveDuration;
 	private float vehiclemoveDuration;
-	private float cannomoveDuration;
+	private float cannonmoveDuration;
 	private float rocketlaunchInterval;
 	private float planerectscalestep;
 
@@ -202,7 +202,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			mLevelLifeCoinText, mLevelDefendText, mLevelDefendCoinText,
 			mLevelAttackText, mLevelAttackCoinText;
 
-	private Sprite boardMenu, exittMenu, upgradeBoardMenu, boardMenuPic1,
+	private Sprite boardMenu, exitMenu, upgradeBoardMenu, boardMenuPic1,
 			boardMenuPic2, boardMenuPic3, boardMenuPic4, restartMenu;
 	private long powerDuration;
 
@@ -360,7 +360,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mZombieLaunchInterval = 2000;
 		zombiemoveDuration = 24;
 		vehiclemoveDuration = 6;
-		cannomoveDuration = 12;
+		cannonmoveDuration = 12;
 		rocketlaunchInterval = 8000;
 		planerectscalestep = 0.03f;
 		powerDuration = 6000;
@@ -426,7 +426,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	@SuppressWarnings("deprecation")
 	private void refreshUpgradeStatus() {
 		mCoinText.setText(String.valueOf(GameData.getInstance().coins));
-		mScoreText.setText(String.valueOf(life) + "/"
+		mLifeText.setText(String.valueOf(life) + "/"
 				+ String.valueOf(GameData.getInstance().maxlife));
 
 		mLevelSpeedText.setText("Level "
@@ -722,11 +722,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		initPlane();
 		initUFO();
 
-		mHighScoreText = new Text(0f, 0f,
+		mDayText = new Text(0f, 0f,
 				ResourcesManager.getInstance().font, "0", 14, vbom);
-		mHighScoreText.setPosition(240f, 780f);
-		hud.attachChild(mHighScoreText);
-		mHighScoreText.setText("DAY "
+		mDayText.setPosition(240f, 780f);
+		hud.attachChild(mDayText);
+		mDayText.setText("DAY "
 				+ String.valueOf(GameData.getInstance().days));
 
 		hudscoreSprite = new Sprite(0, 0,
@@ -736,14 +736,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				- hudscoreSprite.getHeight() * 0.5f - 10);
 		hud.attachChild(hudscoreSprite);
 
-		mScoreText = new Text(0f, 0f,
+		mLifeText = new Text(0f, 0f,
 				ResourcesManager.getInstance().font, "0", 14, vbom);
 		// Anchor x 0 left-aligns the text just right of its icon.
-		mScoreText.setAnchorCenterX(0f);
-		mScoreText.setPosition(hudscoreSprite.getWidth() + 5,
+		mLifeText.setAnchorCenterX(0f);
+		mLifeText.setPosition(hudscoreSprite.getWidth() + 5,
 				hudscoreSprite.getHeight() * 0.5f);
-		hudscoreSprite.attachChild(mScoreText);
-		mScoreText.setText(String.valueOf(life) + "/"
+		hudscoreSprite.attachChild(mLifeText);
+		mLifeText.setText(String.valueOf(life) + "/"
 				+ String.valueOf(GameData.getInstance().maxlife));
 
 		hudcoinSprite = new Sprite(0, 0,
@@ -773,9 +773,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				- mPowerSprite.getHeight() * 0.5f - 5);
 		hud.attachChild(mPowerSprite);
 
-		mPowerReadlAnimatedSprite = new AnimatedSprite(14, 40,
+		mPowerRealAnimatedSprite = new AnimatedSprite(14, 40,
 				ResourcesManager.getInstance().mPowerRealRegion, vbom);
-		mPowerSprite.attachChild(mPowerReadlAnimatedSprite);
+		mPowerSprite.attachChild(mPowerRealAnimatedSprite);
 
 		boardMenu = new Sprite(0, 0, ResourcesManager.getInstance().mBoardMenu,
 				vbom);
@@ -804,7 +804,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		boardMenu.attachChild(boardMenuPic4);
 		boardMenuPic4.setVisible(false);
 
-		exittMenu = new Sprite(0, 0,
+		exitMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mExitMenu, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -826,10 +826,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				return true;
 			}
 		};
-		exittMenu.setPosition(346, 182);
+		exitMenu.setPosition(346, 182);
 
-		hud.registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		hud.registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 
 		restartMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mRestartMenu, vbom) {
@@ -960,12 +960,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		getFirstChild().attachChild(mA6);
 
 		// Holds at most 4 characters, enough for score popups such as "2$".
-		mHurtText = new Text(-200f, -200f, ResourcesManager.getInstance().font,
+		mCoinPopupText = new Text(-200f, -200f, ResourcesManager.getInstance().font,
 				"0", 4, vbom);
-		getLastChild().attachChild(mHurtText);
+		getLastChild().attachChild(mCoinPopupText);
 		// Z-index 100 plus the sort keeps the popup above everything else on the last layer.
-		mHurtText.setZIndex(100);
-		mHurtText.setAlpha(0.6f);
+		mCoinPopupText.setZIndex(100);
+		mCoinPopupText.setAlpha(0.6f);
 		getLastChild().sortChildren();
 
 		bombparticleSystem = ExplosionBuild();
@@ -975,10 +975,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		bombparticleemitter = ((BaseParticleEmitter) bombparticleSystem
 				.getParticleEmitter());
 		
-		mCanno = new AnimatedSprite(0, 107,
+		mCannon = new AnimatedSprite(0, 107,
 				ResourcesManager.getInstance().mCannonRegion, vbom);
 
-		getLastChild().attachChild(mCanno);
+		getLastChild().attachChild(mCannon);
 
 		createHUD();
 
@@ -1008,7 +1008,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		mZombieTime = System.currentTimeMillis();
 		mCoinTime = System.currentTimeMillis();
-		mCannoTime = System.currentTimeMillis();
+		mCannonTime = System.currentTimeMillis();
 		mFlyTime = System.currentTimeMillis();
 		mCarTime = System.currentTimeMillis();
 
@@ -1037,9 +1037,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 
 		// Defend level 10 gives 12 - 1 = 11 s per sweep. The 4 s floor applies from level 80.
-		cannomoveDuration = 12 - GameData.getInstance().defendlevel * 0.1f;
-		if (cannomoveDuration <= 4) {
-			cannomoveDuration = 4;
+		cannonmoveDuration = 12 - GameData.getInstance().defendlevel * 0.1f;
+		if (cannonmoveDuration <= 4) {
+			cannonmoveDuration = 4;
 		}
 
 		// Defend level 10 gives 8000 - 1500 = 6500 ms. The 500 ms floor applies from level 50.
@@ -1063,12 +1063,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// charge animation with that value.
 		prepareSuperPower();
 
-		// The cannon sweeps 0 → 480 → 0 forever (loop count -1), taking cannomoveDuration seconds
+		// The cannon sweeps 0 → 480 → 0 forever (loop count -1), taking cannonmoveDuration seconds
 		// for each leg.
-		mCanno.registerEntityModifier(new LoopEntityModifier(null, -1, null,
-				new SequenceEntityModifier(new MoveXModifier(cannomoveDuration,
+		mCannon.registerEntityModifier(new LoopEntityModifier(null, -1, null,
+				new SequenceEntityModifier(new MoveXModifier(cannonmoveDuration,
 						0, 480, EaseQuadInOut.getInstance()),
-						new MoveXModifier(cannomoveDuration, 480, 0,
+						new MoveXModifier(cannonmoveDuration, 480, 0,
 								EaseQuadInOut.getInstance()))));
 
 		registerUpdateHandler(new IUpdateHandler() {
@@ -1091,9 +1091,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 				// The 0–999 ms jitter is drawn again on every frame. A launch happens on the first
 				// frame whose elapsed time beats that frame's draw.
-				if (System.currentTimeMillis() - mCannoTime > rocketlaunchInterval
+				if (System.currentTimeMillis() - mCannonTime > rocketlaunchInterval
 						+ mRandom.nextInt(1000)) {
-					mCannoTime = System.currentTimeMillis();
+					mCannonTime = System.currentTimeMillis();
 					launchRocket();
 				}
 
@@ -1209,7 +1209,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		ismenushowed = true;
 		setIgnoreUpdate(true);
 		// Ignoring the meter's updates freezes the charge while the menu is open.
-		mPowerReadlAnimatedSprite.setIgnoreUpdate(true);
+		mPowerRealAnimatedSprite.setIgnoreUpdate(true);
 		// Stores the remaining seconds so hideMenu can restart the countdown from here. Time spent
 		// in the menu then does not count against the day.
 		GameData.getInstance().temstarttime = GameData.getInstance().countdown;
@@ -1258,10 +1258,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		ResourcesManager.getInstance().activity.hideBannerAds();
 
 		ismenushowed = false;
-		mPowerReadlAnimatedSprite.setIgnoreUpdate(false);
+		mPowerRealAnimatedSprite.setIgnoreUpdate(false);
 		mZombieTime = System.currentTimeMillis();
 		mCoinTime = System.currentTimeMillis();
-		mCannoTime = System.currentTimeMillis();
+		mCannonTime = System.currentTimeMillis();
 		mFlyTime = System.currentTimeMillis();
 		// Restarts the countdown clock from the seconds saved by showMenu. The launch timers are
 		// reset too, so paused time does not cause an immediate burst of zombies or rockets.
@@ -1739,7 +1739,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private void addExplodeObjectZombie(float x, float y) { // 爆破僵尸
 		float dx = 16;
 		float dy = 30;
-		float zombiebodylifecircle = 5;
+		float bodylifetime = 5;
 		Shell face1;
 		Shell face2;
 		Shell face3;
@@ -1771,9 +1771,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body1, true, true));
 
 		// This timer is registered on the engine, not the scene, so it keeps running while the
-		// scene ignores updates behind a menu. It fires once, after zombiebodylifecircle seconds.
+		// scene ignores updates behind a menu. It fires once, after bodylifetime seconds.
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -1808,7 +1808,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body2, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -1839,7 +1839,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body3, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -1870,7 +1870,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body4, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -1901,7 +1901,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body5, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -1932,7 +1932,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body6, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -1956,7 +1956,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private void addExplodeObjectVehicle(float x, float y, Vehicle v) {
 		float dx = 16;
 		float dy = 30;
-		float zombiebodylifecircle = 6;
+		float bodylifetime = 6;
 		Vehicle face6;
 
 		Shell face1;
@@ -1990,7 +1990,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body1, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -2021,7 +2021,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body2, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -2052,7 +2052,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body3, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -2083,7 +2083,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body4, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -2114,7 +2114,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				body5, true, true));
 
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -2207,7 +2207,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		final Vehicle vehicle = face6;
 		ResourcesManager.getInstance().engine
-				.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,
+				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
@@ -2324,10 +2324,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		SFXManager.playsRocketSound(1, 1);
 
 		// Plays the cannon animation once, at 60 ms per frame.
-		mCanno.animate(60, false);
+		mCannon.animate(60, false);
 
-		RocketSprite mRocket = ROCKET_POOL.obtainSprite(mCanno.getX(),
-				mCanno.getY());
+		RocketSprite mRocket = ROCKET_POOL.obtainSprite(mCannon.getX(),
+				mCannon.getY());
 		mRocket.animate(100, true);
 		mRocket.clearEntityModifiers();
 		mRocket.registerEntityModifier(new MoveYModifier(2, mRocket.getY(),
@@ -2881,7 +2881,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	public void addScore(float pX, float pY, int coin) {
-		showHurt(pX, pY, String.valueOf(coin) + "$");
+		showCoinPopup(pX, pY, String.valueOf(coin) + "$");
 		GameData.getInstance().coins += coin;
 		mCoinText.setText(String.valueOf(GameData.getInstance().coins));
 	}
@@ -2897,7 +2897,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			GameOver();
 		}
 
-		mScoreText.setText(String.valueOf(life) + "/"
+		mLifeText.setText(String.valueOf(life) + "/"
 				+ String.valueOf(GameData.getInstance().maxlife));
 
 	}
@@ -2917,12 +2917,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 * One shared popup, so a new value replaces any popup still running. It rises 30 px in 0.4 s,
 	 * then jumps off-screen between y -400 and -200.
 	 */
-	private void showHurt(float pX, float pY, String m) {
-		mHurtText.clearEntityModifiers();
+	private void showCoinPopup(float pX, float pY, String m) {
+		mCoinPopupText.clearEntityModifiers();
 
-		mHurtText.setText(m);
+		mCoinPopupText.setText(m);
 
-		mHurtText.registerEntityModifier(new SequenceEntityModifier(
+		mCoinPopupText.registerEntityModifier(new SequenceEntityModifier(
 				new MoveModifier(0.4f, pX, pY, pX, pY + 30, EaseElasticOut
 						.getInstance()), new MoveModifier(0.1f, pX, -400, pX,
 						-200, EaseStrongIn.getInstance())));
@@ -2933,8 +2933,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 * when the animation finishes the call button slides in.
 	 */
 	private void prepareSuperPower() {
-		mPowerReadlAnimatedSprite.setCurrentTileIndex(0);
-		mPowerReadlAnimatedSprite.animate(powerDuration, false,
+		mPowerRealAnimatedSprite.setCurrentTileIndex(0);
+		mPowerRealAnimatedSprite.animate(powerDuration, false,
 				new AnimatedSprite.IAnimationListener() {
 					@Override
 					public void onAnimationStarted(

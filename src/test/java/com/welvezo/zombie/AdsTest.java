@@ -34,7 +34,7 @@ public class AdsTest extends GameTest {
 		back();
 		advance(1200);
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		tap(field(game, "exittMenu"));
+		tap(field(game, "exitMenu"));
 		assertTrue(scene() instanceof MainMenuScene);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertFalse(interstitial.isAdReady());

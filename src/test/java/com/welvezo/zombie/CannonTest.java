@@ -22,7 +22,7 @@ public class CannonTest extends GameTest {
 	public void cannonSweepsAndRocketsKill() {
 		prefs().edit().putInt("leveldefend", 50).putInt("maxlife", 99).commit();
 		final GameScene game = play();
-		final AnimatedSprite cannon = field(game, "mCanno");
+		final AnimatedSprite cannon = field(game, "mCannon");
 		float min = 480, max = 0;
 		int fired = 0, kills = 0;
 		long lastShot = 0;

@@ -60,7 +60,7 @@ public class PauseTest extends GameTest {
 		assertTrue(((Sprite) field(fresh, "boardMenuPic1")).isVisible());
 		assertEquals(240, ((Sprite) field(fresh, "boardMenu")).getX(), 0);
 
-		tap(field(fresh, "exittMenu"));
+		tap(field(fresh, "exitMenu"));
 		assertTrue(scene() instanceof MainMenuScene);
 	}
 

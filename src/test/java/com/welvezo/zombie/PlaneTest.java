@@ -20,7 +20,7 @@ public class PlaneTest extends GameTest {
 	public void chargedPlaneKillsZombies() {
 		prefs().edit().putInt("levelattack", 6).putInt("maxlife", 99).commit();
 		final GameScene game = play();
-		final AnimatedSprite meter = field(game, "mPowerReadlAnimatedSprite");
+		final AnimatedSprite meter = field(game, "mPowerRealAnimatedSprite");
 		final Sprite call = field(game, "callMenuSprite");
 		final Sprite shadow = field(game, "mPlaneShadowSprite");
 		final float planeWidth = ((Sprite) field(game, "mPlaneSprite")).getWidth();

@@ -21,8 +21,8 @@ public class PlayTest extends GameTest {
 		final Sprite play = ((MainMenuScene) scene()).playbutton;
 		tap(play.getX(), play.getY());
 		final GameScene game = (GameScene) scene();
-		assertEquals("DAY 7", String.valueOf(((Text) field(game, "mHighScoreText")).getText()));
-		assertEquals("5/5", String.valueOf(((Text) field(game, "mScoreText")).getText()));
+		assertEquals("DAY 7", String.valueOf(((Text) field(game, "mDayText")).getText()));
+		assertEquals("5/5", String.valueOf(((Text) field(game, "mLifeText")).getText()));
 		assertEquals("123", String.valueOf(game.mCoinText.getText()));
 		assertFalse(((RoadRect) field(game, "road1")).isready);
 

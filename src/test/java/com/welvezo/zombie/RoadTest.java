@@ -51,7 +51,7 @@ public class RoadTest extends RoadDriver {
 		assertEquals(hit.getY(), y, 5);
 
 		advance(34);
-		final Text popup = field(game, "mHurtText");
+		final Text popup = field(game, "mCoinPopupText");
 		assertEquals(pay + "$", popup.getText().toString());
 		assertEquals(x, popup.getX(), 0.01);
 		assertTrue(popup.getY() >= y && popup.getY() <= y + 45);

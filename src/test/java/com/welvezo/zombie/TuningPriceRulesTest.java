@@ -17,7 +17,7 @@ public class TuningPriceRulesTest extends GameTest {
 		assertEquals(1700, (int) field(game, "mZombieLaunchInterval"));
 		assertEquals(22.5, (float) field(game, "zombiemoveDuration"), 1e-4);
 		assertEquals(5.2, (float) field(game, "vehiclemoveDuration"), 1e-4);
-		assertEquals(11, (float) field(game, "cannomoveDuration"), 1e-4);
+		assertEquals(11, (float) field(game, "cannonmoveDuration"), 1e-4);
 		assertEquals(6500, (float) field(game, "rocketlaunchInterval"), 1e-4);
 		assertEquals(5400, (long) field(game, "powerDuration"));
 		assertEquals(0.06, (float) field(game, "planerectscalestep"), 1e-4);

@@ -16,7 +16,7 @@ public class TuningRulesTest extends GameTest {
 		assertEquals(500, (int) field(game, "mZombieLaunchInterval"));
 		assertEquals(16, (float) field(game, "zombiemoveDuration"), 1e-4);
 		assertEquals(1.5, (float) field(game, "vehiclemoveDuration"), 1e-4);
-		assertEquals(4, (float) field(game, "cannomoveDuration"), 1e-4);
+		assertEquals(4, (float) field(game, "cannonmoveDuration"), 1e-4);
 		assertEquals(500, (float) field(game, "rocketlaunchInterval"), 1e-4);
 		assertEquals(3000, (long) field(game, "powerDuration"));
 		assertEquals("the plane's hit box has no ceiling", 3, (float) field(game, "planerectscalestep"), 1e-4);

@@ -38,7 +38,7 @@ public class ZombieTest extends GameTest {
 		});
 
 		// each zombie at the bottom costs one life
-		final Text lifeText = field(game, "mScoreText");
+		final Text lifeText = field(game, "mLifeText");
 		assertEquals("3/3", lifeText.getText().toString());
 		assertFalse(prefs().contains("days"));
 		waitUntil("a zombie at the bottom", 60000, () -> game.life < 3);
