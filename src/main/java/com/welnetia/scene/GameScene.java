@@ -487,7 +487,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private void initUpgradeBoard() {
 		upgradeBoardMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mMenuUpgradeBoardRegion, vbom);
-		upgradeBoardMenu.setPosition(480 + upgradeBoardMenu.getWidth() * 0.5f,
+		upgradeBoardMenu.setPosition(ResourcesManager.CAMERA_WIDTH + upgradeBoardMenu.getWidth() * 0.5f,
 				400);
 		hud.attachChild(upgradeBoardMenu);
 
@@ -732,7 +732,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		hudscoreSprite = new Sprite(0, 0,
 				ResourcesManager.getInstance().mHUDscoreRegion, vbom);
 		// Top-left corner with a 10 px margin.
-		hudscoreSprite.setPosition(hudscoreSprite.getWidth() * 0.5f + 10, 800
+		hudscoreSprite.setPosition(hudscoreSprite.getWidth() * 0.5f + 10, ResourcesManager.CAMERA_HEIGHT
 				- hudscoreSprite.getHeight() * 0.5f - 10);
 		hud.attachChild(hudscoreSprite);
 
@@ -749,7 +749,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		hudcoinSprite = new Sprite(0, 0,
 				ResourcesManager.getInstance().mHUDcoinRegion, vbom);
 		// Its center sits one score-icon height plus 10 px below the score icon's center.
-		hudcoinSprite.setPosition(hudcoinSprite.getWidth() * 0.5f + 10, 800
+		hudcoinSprite.setPosition(hudcoinSprite.getWidth() * 0.5f + 10, ResourcesManager.CAMERA_HEIGHT
 				- hudscoreSprite.getHeight() * 1.5f - 20);
 		hud.attachChild(hudcoinSprite);
 
@@ -769,7 +769,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mPowerSprite = new Sprite(0, 0,
 				ResourcesManager.getInstance().mPowerRegion, vbom);
 		// Top-right corner with a 5 px margin.
-		mPowerSprite.setPosition(480 - mPowerSprite.getWidth() * 0.5f - 5, 800
+		mPowerSprite.setPosition(ResourcesManager.CAMERA_WIDTH - mPowerSprite.getWidth() * 0.5f - 5,
+				ResourcesManager.CAMERA_HEIGHT
 				- mPowerSprite.getHeight() * 0.5f - 5);
 		hud.attachChild(mPowerSprite);
 
@@ -891,7 +892,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					setScale(1f);
 					callMenuSprite.clearEntityModifiers();
 					callMenuSprite.registerEntityModifier(new MoveXModifier(
-							0.8f, 480 - callMenuSprite.getWidth() * 0.5f, 480
+							0.8f, ResourcesManager.CAMERA_WIDTH - callMenuSprite.getWidth() * 0.5f,
+							ResourcesManager.CAMERA_WIDTH
 									+ callMenuSprite.getWidth() * 0.5f, EaseStrongOut
 									.getInstance()));
 					showPlane();
@@ -901,7 +903,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			}
 		};
 		// Parked just past the right edge. The finish of prepareSuperPower slides it in.
-		callMenuSprite.setPosition(480 + callMenuSprite.getWidth() * 0.5f, 200);
+		callMenuSprite.setPosition(ResourcesManager.CAMERA_WIDTH + callMenuSprite.getWidth() * 0.5f, 200);
 
 		hud.registerTouchArea(callMenuSprite);
 		hud.attachChild(callMenuSprite);
@@ -1067,8 +1069,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// for each leg.
 		mCannon.registerEntityModifier(new LoopEntityModifier(null, -1, null,
 				new SequenceEntityModifier(new MoveXModifier(cannonmoveDuration,
-						0, 480, EaseQuadInOut.getInstance()),
-						new MoveXModifier(cannonmoveDuration, 480, 0,
+						0, ResourcesManager.CAMERA_WIDTH, EaseQuadInOut.getInstance()),
+						new MoveXModifier(cannonmoveDuration, ResourcesManager.CAMERA_WIDTH, 0,
 								EaseQuadInOut.getInstance()))));
 
 		registerUpdateHandler(new IUpdateHandler() {
@@ -1288,7 +1290,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		SFXManager.playsLifeSound(1, 1);
 		upgradeBoardMenu.clearEntityModifiers();
-		upgradeBoardMenu.registerEntityModifier(new MoveModifier(1f, 480
+		upgradeBoardMenu.registerEntityModifier(new MoveModifier(1f, ResourcesManager.CAMERA_WIDTH
 				+ upgradeBoardMenu.getWidth() * 0.5f, 400, 240, 400,
 				EaseStrongOut.getInstance()));
 	}
@@ -1307,7 +1309,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		upgradeBoardMenu.clearEntityModifiers();
 		upgradeBoardMenu.registerEntityModifier(new MoveModifier(0.4f, 240,
-				400, 480 + upgradeBoardMenu.getWidth() * 0.5f, 400,
+				400, ResourcesManager.CAMERA_WIDTH + upgradeBoardMenu.getWidth() * 0.5f, 400,
 				EaseStrongOut.getInstance()));
 	}
 
@@ -1611,7 +1613,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		while (allMyBodies.hasNext()) {
 			b = allMyBodies.next();
 			// pixel to meter conversion
-			Vector2 b2TouchPosition = new Vector2(x / 32f, y / 32f);
+			Vector2 b2TouchPosition = new Vector2(
+					x / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT,
+					y / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 			Vector2 b2BodyPosition = new Vector2(b.getPosition().x,
 					b.getPosition().y);
 			if (doSuction) {
@@ -2205,7 +2209,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face6,
 				body6, true, true));
 
-		final Vehicle vehicle = face6;
 		ResourcesManager.getInstance().engine
 				.registerUpdateHandler(new TimerHandler(bodylifetime,
 						new ITimerCallback() {
@@ -2213,7 +2216,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 									final TimerHandler pTimerHandler) {
 								PhysicsConnector facePhysicsConnector6 = mPhysicsWorld
 										.getPhysicsConnectorManager()
-										.findPhysicsConnectorByShape(vehicle);
+										.findPhysicsConnectorByShape(face6);
 
 								if (facePhysicsConnector6 != null) {
 									mPhysicsWorld
@@ -2222,7 +2225,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 									// Moving the part to x -2100 puts it past the -2000 cut-off in
 									// updateVehiclepart. That method then returns it to the
 									// vehicle pool of its type.
-									vehicle.setPosition(-2100, 1000);
+									face6.setPosition(-2100, 1000);
 									ResourcesManager.getInstance().engine
 											.unregisterUpdateHandler(pTimerHandler);
 								}
@@ -2305,10 +2308,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// The UFO drops 200 px into view over 8 s, then exits below the screen in 2 s.
 		mUFOSprite.registerEntityModifier(new SequenceEntityModifier(
 				new MoveModifier(8f, 240,
-						800 + mUFOSprite.getHeight() * 0.5f, 240, 800
+						ResourcesManager.CAMERA_HEIGHT + mUFOSprite.getHeight() * 0.5f, 240,
+						ResourcesManager.CAMERA_HEIGHT
 								+ mUFOSprite.getHeight() * 0.5f - 200,
 						EaseQuadInOut.getInstance()), new MoveModifier(2f, 240,
-						800 + mUFOSprite.getHeight() * 0.5f - 200, 240,
+						ResourcesManager.CAMERA_HEIGHT + mUFOSprite.getHeight() * 0.5f - 200, 240,
 						-mUFOSprite.getHeight(), EaseStrongOut.getInstance())));
 
 		for (int i = 0; i < max; i++) {
@@ -2654,7 +2658,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			// Slides from x 600 to 480 + w/2 - 20. The car's center is then past the edge, and
 			// only its leftmost 20 px are on screen.
 			car.registerEntityModifier(new MoveXModifier(0.4f, 600,
-					480 + car.getWidth() * 0.5f - 20,
+					ResourcesManager.CAMERA_WIDTH + car.getWidth() * 0.5f - 20,
 					new IEntityModifier.IEntityModifierListener() {
 						@Override
 						public void onModifierStarted(
@@ -2711,7 +2715,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				// The targets -200 and 680 lie past the -150 and 630 cut-offs in updateVehicle, so
 				// the car is recycled once it leaves the screen.
 				carVehicle.registerEntityModifier(new MoveXModifier(
-						vehiclemoveDuration, 480 + carVehicle.getWidth()
+						vehiclemoveDuration, ResourcesManager.CAMERA_WIDTH + carVehicle.getWidth()
 								* 0.5f - 20, -200, EaseStrongOut
 								.getInstance()));
 			} else {
@@ -2773,7 +2777,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		iszombieupdate = true;
 
 		ZombieSprite zombie = ZOMBIE_POOL.obtainSprite(
-				mRandom.nextInt(300) + 100, mRandom.nextInt(50) + 800);
+				mRandom.nextInt(300) + 100, mRandom.nextInt(50) + ResourcesManager.CAMERA_HEIGHT);
 		// Each animation frame lasts 60–109 ms.
 		zombie.animate(mRandom.nextInt(50) + 60, true);
 		zombie.clearEntityModifiers();
@@ -2781,7 +2785,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// exit takes 13.2 s plus 0–4 s.
 		zombie.registerEntityModifier(new SequenceEntityModifier(
 				new MoveYModifier(zombiemoveDuration * 0.45f
-						+ mRandom.nextInt(2), mRandom.nextInt(50) + 800, 393,
+						+ mRandom.nextInt(2), mRandom.nextInt(50) + ResourcesManager.CAMERA_HEIGHT, 393,
 						EaseQuadInOut.getInstance()), new DelayModifier(
 						mRandom.nextFloat()), new MoveYModifier(
 						zombiemoveDuration * 0.55f + mRandom.nextInt(5), 393,
@@ -2791,18 +2795,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		if (mRandom.nextBoolean()) {
 			ZombieSprite zombie2 = ZOMBIE_POOL.obtainSprite(
-					mRandom.nextInt(300) + 100, mRandom.nextInt(50) + 800);
+					mRandom.nextInt(300) + 100, mRandom.nextInt(50) + ResourcesManager.CAMERA_HEIGHT);
 			zombie2.animate(100, true);
 			zombie2.clearEntityModifiers();
 			// One second zombie in 15 takes the fast path, 6 s shorter than the normal duration.
 			if (mRandom.nextInt(15) == 1) {
 				zombie2.registerEntityModifier(new MoveYModifier(
-						zombiemoveDuration - 6, mRandom.nextInt(50) + 800,
+						zombiemoveDuration - 6, mRandom.nextInt(50) + ResourcesManager.CAMERA_HEIGHT,
 						-100, EaseStrongOut.getInstance()));
 			} else {
 				zombie2.registerEntityModifier(new MoveYModifier(
 						zombiemoveDuration + mRandom.nextInt(4), mRandom
-								.nextInt(50) + 800, -100,
+								.nextInt(50) + ResourcesManager.CAMERA_HEIGHT, -100,
 						EaseQuadInOut.getInstance()));
 			}
 
@@ -2964,8 +2968,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						callMenuSprite
 								.registerEntityModifier(new MoveXModifier(
 										0.8f,
-										callMenuSprite.getWidth() * 0.5f + 480,
-										480 - callMenuSprite.getWidth() * 0.5f,
+										callMenuSprite.getWidth() * 0.5f + ResourcesManager.CAMERA_WIDTH,
+										ResourcesManager.CAMERA_WIDTH - callMenuSprite.getWidth() * 0.5f,
 										EaseStrongOut.getInstance()));
 					}
 				});

@@ -41,7 +41,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		GameData.getInstance().init(ResourcesManager.getInstance().context);
 		
         //camera
-	    resourcesManager.camera.setCenter(480/2,800/2);
+	    resourcesManager.camera.setCenter(ResourcesManager.CAMERA_WIDTH/2,ResourcesManager.CAMERA_HEIGHT/2);
 	    //init
 	    createBackground();
 	    
@@ -83,7 +83,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		// Because position is the centre, subtracting half the size pins the sprite to the
 		// top-right corner. For example, a width of 80 gives x = 440, so the right edge sits at
 		// 480.
-		soundMenu.setPosition(480-soundMenu.getWidth()*0.5f, 800-soundMenu.getHeight()*0.5f);
+		soundMenu.setPosition(ResourcesManager.CAMERA_WIDTH-soundMenu.getWidth()*0.5f, ResourcesManager.CAMERA_HEIGHT-soundMenu.getHeight()*0.5f);
 		registerTouchArea(soundMenu);
 		attachChild(soundMenu);
 		
@@ -132,14 +132,14 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		    
 			// Half-size offsets pin this button to the top-left corner, mirroring the sound
 			// toggle.
-			sharebutton.setPosition(sharebutton.getWidth()*0.5f, 800-sharebutton.getHeight()*0.5f);
+			sharebutton.setPosition(sharebutton.getWidth()*0.5f, ResourcesManager.CAMERA_HEIGHT-sharebutton.getHeight()*0.5f);
 			registerTouchArea(sharebutton);
 			attachChild(sharebutton);
 		    
 		}
 		
 		//Logo
-	    logo = new Sprite(240, 800*0.75f, ResourcesManager.getInstance().mLogoRegion, vbom);
+	    logo = new Sprite(240, ResourcesManager.CAMERA_HEIGHT*0.75f, ResourcesManager.getInstance().mLogoRegion, vbom);
 	    
 	    // A loop count of -1 repeats forever. Each cycle rocks the logo from -2 to 2 degrees and
 	    // back over 1.8 seconds.
@@ -155,7 +155,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	    sortChildren();
 	    
 	    //playbutton
-	    playbutton = new Sprite(240, 800*0.43f, ResourcesManager.getInstance().mPlayButtonRegion, vbom) {
+	    playbutton = new Sprite(240, ResourcesManager.CAMERA_HEIGHT*0.43f, ResourcesManager.getInstance().mPlayButtonRegion, vbom) {
 		    
 	    	@Override
 	        public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
@@ -179,7 +179,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	    attachChild(playbutton);
 	    
 	    //exitbutton
-	    exitbutton = new Sprite(240, 800*0.32f, ResourcesManager.getInstance().mExitButtonRegion, vbom) {
+	    exitbutton = new Sprite(240, ResourcesManager.CAMERA_HEIGHT*0.32f, ResourcesManager.getInstance().mExitButtonRegion, vbom) {
 		    
 	    	@Override
 	        public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 

@@ -133,7 +133,7 @@ adview = new AdView(this , "YOUR_AD_PLACE_ID");
 
     @Override
     public EngineOptions onCreateEngineOptions() {
-        camera = new ShakeCamera(0, 0, 480, 800);
+        camera = new ShakeCamera(0, 0, ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT);
 
         // FillResolutionPolicy stretches the 480x800 camera to the whole screen, so the aspect
         // ratio can distort on other screen shapes.
