@@ -33,7 +33,7 @@ public class SFXManager {
     private static Sound sBangSound;
     private static Sound sLaunchcarSound;
     private static Sound sUpgradeSound;
-    private static Sound sCallreadyeSound;
+    private static Sound sCallreadySound;
     private static Sound sLastwaveSound;
     private static Music mMusic;
    
@@ -91,7 +91,7 @@ public class SFXManager {
             sBangSound = SoundFactory.createSoundFromAsset(soundManager,ResourcesManager.getInstance().activity,"bang.ogg");
             sLaunchcarSound = SoundFactory.createSoundFromAsset(soundManager,ResourcesManager.getInstance().activity,"launchcar.ogg");
             sUpgradeSound = SoundFactory.createSoundFromAsset(soundManager,ResourcesManager.getInstance().activity,"upgrade.ogg");
-            sCallreadyeSound = SoundFactory.createSoundFromAsset(soundManager,ResourcesManager.getInstance().activity,"callready.ogg");
+            sCallreadySound = SoundFactory.createSoundFromAsset(soundManager,ResourcesManager.getInstance().activity,"callready.ogg");
             sLastwaveSound = SoundFactory.createSoundFromAsset(soundManager,ResourcesManager.getInstance().activity,"lastwave.ogg");
         } 
         catch (final IOException e) {
@@ -134,7 +134,7 @@ public class SFXManager {
         sBangSound.setVolume(pVolume);
         sLaunchcarSound.setVolume(pVolume);
         sUpgradeSound.setVolume(pVolume);
-        sCallreadyeSound.setVolume(pVolume);
+        sCallreadySound.setVolume(pVolume);
         sLastwaveSound.setVolume(pVolume);
         
     }
@@ -323,9 +323,9 @@ public class SFXManager {
         
     }
     
-    public static void playsCallreadyeSound(float pRate,float pVolume) {
+    public static void playsCallreadySound(float pRate,float pVolume) {
     	
-        playSound(sCallreadyeSound ,pRate,pVolume);
+        playSound(sCallreadySound ,pRate,pVolume);
         
     }
     

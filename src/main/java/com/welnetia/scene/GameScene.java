@@ -2963,7 +2963,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					@Override
 					public void onAnimationFinished(
 							AnimatedSprite pAnimatedSprite) {
-						SFXManager.playsCallreadyeSound(1, 1);
+						SFXManager.playsCallreadySound(1, 1);
 						callMenuSprite.clearEntityModifiers();
 						callMenuSprite
 								.registerEntityModifier(new MoveXModifier(

@@ -45,7 +45,7 @@ public class ObjectPool extends GenericPool<Shell>
 		// Parked at y -700 with updates off, so an idle shell neither draws nor runs logic.
 		bullet.setPosition(0, -700);	
 		bullet.setIgnoreUpdate(true);
-		bullet.restDead();
+		bullet.resetDead();
 
 		super.recyclePoolItem(bullet);
 	}

@@ -12,8 +12,8 @@ public class RoadRect extends Rectangle {
 	public int type = 1;
 	public Vehicle vehicle = null;
 	public RoadRect(float px, float py, float pWidth, float pHeight,
-			VertexBufferObjectManager cloudVBOM) {
-		super(px, py, pWidth, pHeight, cloudVBOM);
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(px, py, pWidth, pHeight, pVertexBufferObjectManager);
 	}
 	
 }

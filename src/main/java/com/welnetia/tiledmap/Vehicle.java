@@ -10,7 +10,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Collision logic runs only for launched vehicles that are not parts.
  */
 public class Vehicle extends AnimatedSprite {
-	private float Speed=0;
+	private float speed=0;
 	private int line=1;
 	private int trackcount;
 	public int type;
@@ -19,16 +19,16 @@ public class Vehicle extends AnimatedSprite {
 	public int coin=1;
 	public boolean islaunched = false;
 	private GameScene mScene;
-	public Vehicle(float px, float py, ITiledTextureRegion mItem1Region,
-			VertexBufferObjectManager cloudVBOM, GameScene pScene) {
-			super(px, py, mItem1Region, cloudVBOM);
+	public Vehicle(float px, float py, ITiledTextureRegion textureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager, GameScene pScene) {
+			super(px, py, textureRegion, pVertexBufferObjectManager);
 			mScene=pScene;
 	}
 	public float getSpeed(){
-		return Speed;
+		return speed;
 	}
-	public void setSpeed(final float cloudSpeed) {
-		this.Speed= cloudSpeed;
+	public void setSpeed(final float speed) {
+		this.speed= speed;
 	}
 	public int getLine(){
 		return line;
@@ -36,13 +36,13 @@ public class Vehicle extends AnimatedSprite {
 	public void setLine(int l){
 		line=l;
 	}
-	public void restDead(){
+	public void resetDead(){
 		isdead=false;
 		ispart=false;
 		islaunched=false;
 	}
 	private void update(){
-          // A dead vehicle calls showTrack at its position on every frame until restDead clears
+          // A dead vehicle calls showTrack at its position on every frame until resetDead clears
           // the flag.
           if(isdead){
         	  mScene.showTrack(getX(), getY());

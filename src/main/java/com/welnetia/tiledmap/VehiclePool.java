@@ -41,7 +41,7 @@ public class VehiclePool extends GenericPool<Vehicle>
 		bullet.setIgnoreUpdate(true);
 		// Clears the dead, part and launched flags. Speed, line, type and coin keep their old
 		// values on reuse.
-		bullet.restDead();
+		bullet.resetDead();
 
 		super.recyclePoolItem(bullet);
 	}

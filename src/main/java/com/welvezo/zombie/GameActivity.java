@@ -46,7 +46,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
     public int LastOne=0;
     private ShakeCamera camera;
     public Vector2 gravity;
-    private IGameInterface.OnCreateSceneCallback test;
+    private IGameInterface.OnCreateSceneCallback createSceneCallback;
     private AdView adview;
     private InterstitialAd interstitialAd;
 
@@ -172,7 +172,7 @@ adview = new AdView(this , "YOUR_AD_PLACE_ID");
         SceneManager.getInstance().createSplashScene(pOnCreateSceneCallback);
         com.welnetia.manager.SFXManager.playMusic();
         // The callback is kept so reset() can rebuild the splash scene with it later.
-        test = pOnCreateSceneCallback;
+        createSceneCallback = pOnCreateSceneCallback;
     }
 
     @Override
@@ -237,7 +237,7 @@ adview = new AdView(this , "YOUR_AD_PLACE_ID");
     public void reset() throws IOException{
         // Rebuilds the splash scene with the stored callback. This needs onCreateScene to have run
         // once, or the callback is null.
-        onCreateScene(test);
+        onCreateScene(createSceneCallback);
     }
 
     @Override
