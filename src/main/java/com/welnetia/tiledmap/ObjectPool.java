@@ -32,41 +32,41 @@ public class ObjectPool extends GenericPool<Shell>
 	@Override
 	public synchronized Shell obtainPoolItem()
 	{		
-		Shell bullet = super.obtainPoolItem();
-		bullet.reset();
-		return bullet;
+		Shell shell = super.obtainPoolItem();
+		shell.reset();
+		return shell;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(Shell bullet)
+	public synchronized void recyclePoolItem(Shell shell)
 	{
-		bullet.clearEntityModifiers();
-		bullet.setVisible(false);
+		shell.clearEntityModifiers();
+		shell.setVisible(false);
 		// Parked at y -700 with updates off, so an idle shell neither draws nor runs logic.
-		bullet.setPosition(0, -700);	
-		bullet.setIgnoreUpdate(true);
-		bullet.resetDead();
+		shell.setPosition(0, -700);	
+		shell.setIgnoreUpdate(true);
+		shell.resetDead();
 
-		super.recyclePoolItem(bullet);
+		super.recyclePoolItem(shell);
 	}
 	
 	@Override
 	protected Shell onAllocatePoolItem()
 	{		
-		Shell bullet = new Shell(0, -1180, mTextureRegion, ResourcesManager.getInstance().vbom);
-		bullet.setCullingEnabled(true);
+		Shell shell = new Shell(0, -1180, mTextureRegion, ResourcesManager.getInstance().vbom);
+		shell.setCullingEnabled(true);
         // The scene needs a first child before the first allocation.
-        mScene.getFirstChild().attachChild(bullet);  
-		return bullet;
+        mScene.getFirstChild().attachChild(shell);  
+		return shell;
 	}
 	
 	public  Shell obtainSprite(float pX, float pY) {
-		Shell bs = obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
-		bs.setPosition(pX, pY);
-		bs.renewTime();
-		return bs;
+		Shell shell = obtainPoolItem();
+		shell.setIgnoreUpdate(false);
+		shell.setVisible(true);
+		shell.setPosition(pX, pY);
+		shell.renewTime();
+		return shell;
 	}	 
 
 }

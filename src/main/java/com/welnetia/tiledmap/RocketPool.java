@@ -26,43 +26,43 @@ public class RocketPool extends GenericPool<RocketSprite>
 	@Override
 	public synchronized RocketSprite obtainPoolItem()
 	{		
-		RocketSprite bullet = super.obtainPoolItem();
-		bullet.reset();
-		return bullet;
+		RocketSprite rocket = super.obtainPoolItem();
+		rocket.reset();
+		return rocket;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(RocketSprite bullet)
+	public synchronized void recyclePoolItem(RocketSprite rocket)
 	{
-		bullet.clearEntityModifiers();
-		bullet.setVisible(false);
-		bullet.setPosition(-5000, -5000);	
-		bullet.setIgnoreUpdate(true);
+		rocket.clearEntityModifiers();
+		rocket.setVisible(false);
+		rocket.setPosition(-5000, -5000);	
+		rocket.setIgnoreUpdate(true);
 		// Cleared so a reused rocket can hit zombies again, since its update ignores hits while
 		// dead.
-		bullet.setDead(false);
+		rocket.setDead(false);
 
-		super.recyclePoolItem(bullet);
+		super.recyclePoolItem(rocket);
 	}
 	
 	@Override
 	protected RocketSprite onAllocatePoolItem()
 	{		
 		// The rocket keeps the scene so it can scan the zombie list every frame.
-		RocketSprite bullet = new RocketSprite(0, -1180, mTextureRegion, ResourcesManager.getInstance().vbom,mScene);
-		bullet.setCullingEnabled(true);
+		RocketSprite rocket = new RocketSprite(0, -1180, mTextureRegion, ResourcesManager.getInstance().vbom,mScene);
+		rocket.setCullingEnabled(true);
         // Unlike the other pools, this attaches to the scene's last child. The z-index of -1
         // matters only once that parent sorts its children.
-        mScene.getLastChild().attachChild(bullet);
-        bullet.setZIndex(-1);
-		return bullet;
+        mScene.getLastChild().attachChild(rocket);
+        rocket.setZIndex(-1);
+		return rocket;
 	}
 	
 	public RocketSprite obtainSprite(float pX, float pY) {
-		RocketSprite bs = obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
-		bs.setPosition(pX, pY);
-		return bs;
+		RocketSprite rocket = obtainPoolItem();
+		rocket.setIgnoreUpdate(false);
+		rocket.setVisible(true);
+		rocket.setPosition(pX, pY);
+		return rocket;
 	}	
 }

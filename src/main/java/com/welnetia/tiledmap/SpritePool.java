@@ -35,42 +35,42 @@ public class SpritePool extends GenericPool<Sprite>
 	@Override
 	public synchronized Sprite obtainPoolItem()
 	{		
-		Sprite mBullet = super.obtainPoolItem();
-		mBullet.reset();
-		return mBullet;
+		Sprite sprite = super.obtainPoolItem();
+		sprite.reset();
+		return sprite;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(Sprite mBullet)
+	public synchronized void recyclePoolItem(Sprite sprite)
 	{
-		mBullet.setVisible(false);
+		sprite.setVisible(false);
 		// Modifiers stay registered across recycling, because only visibility, position and
 		// updates are reset.
-		mBullet.setPosition(0, 700);	
-		mBullet.setIgnoreUpdate(true);
+		sprite.setPosition(0, 700);	
+		sprite.setIgnoreUpdate(true);
 
-		super.recyclePoolItem(mBullet);
+		super.recyclePoolItem(sprite);
 	}
 	
 	@Override
 	protected Sprite onAllocatePoolItem()
 	{		
-		Sprite	mBullet = new Sprite(0, 480, mTextureRegion, ResourcesManager.getInstance().vbom);
+		Sprite	sprite = new Sprite(0, 480, mTextureRegion, ResourcesManager.getInstance().vbom);
 		// Attached straight to the scene rather than a layer, with z-index 1 so it draws over
 		// lower-index siblings after sorting.
-		mScene.attachChild(mBullet);
-        mBullet.setZIndex(1);
-        mBullet.setVisible(true);
+		mScene.attachChild(sprite);
+        sprite.setZIndex(1);
+        sprite.setVisible(true);
 
 
-		return mBullet;
+		return sprite;
 	}
 	
 	public  Sprite ObtainSprite(float px,float py) {
-		Sprite mBullet = obtainPoolItem();
-		mBullet.setIgnoreUpdate(false);
-		mBullet.setVisible(true);
-		mBullet.setPosition(px, py);
-		return mBullet;
+		Sprite sprite = obtainPoolItem();
+		sprite.setIgnoreUpdate(false);
+		sprite.setVisible(true);
+		sprite.setPosition(px, py);
+		return sprite;
 	}	
 }

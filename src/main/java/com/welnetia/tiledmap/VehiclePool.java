@@ -26,42 +26,42 @@ public class VehiclePool extends GenericPool<Vehicle>
 	@Override
 	public synchronized Vehicle obtainPoolItem()
 	{		
-		Vehicle bullet = super.obtainPoolItem();
-		bullet.reset();
-		return bullet;
+		Vehicle vehicle = super.obtainPoolItem();
+		vehicle.reset();
+		return vehicle;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(Vehicle bullet)
+	public synchronized void recyclePoolItem(Vehicle vehicle)
 	{
-		bullet.clearEntityModifiers();
-		bullet.setVisible(false);
+		vehicle.clearEntityModifiers();
+		vehicle.setVisible(false);
 		// Parked far off screen with updates off while idle.
-		bullet.setPosition(-3000, -3000);	
-		bullet.setIgnoreUpdate(true);
+		vehicle.setPosition(-3000, -3000);	
+		vehicle.setIgnoreUpdate(true);
 		// Clears the dead, part and launched flags. Speed, line, type and coin keep their old
 		// values on reuse.
-		bullet.resetDead();
+		vehicle.resetDead();
 
-		super.recyclePoolItem(bullet);
+		super.recyclePoolItem(vehicle);
 	}
 	
 	@Override
 	protected Vehicle onAllocatePoolItem()
 	{		
-		Vehicle bullet = new Vehicle(0, -1180, mTextureRegion, ResourcesManager.getInstance().vbom,mScene);
-		bullet.setCullingEnabled(true);
+		Vehicle vehicle = new Vehicle(0, -1180, mTextureRegion, ResourcesManager.getInstance().vbom,mScene);
+		vehicle.setCullingEnabled(true);
         // Attached once at allocation, so the scene needs a first child by then.
-        mScene.getFirstChild().attachChild(bullet);
-		return bullet;
+        mScene.getFirstChild().attachChild(vehicle);
+		return vehicle;
 	}
 	
 	public  Vehicle obtainSprite(float pX, float pY) {
-		Vehicle bs = obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
-		bs.setPosition(pX, pY);
-		return bs;
+		Vehicle vehicle = obtainPoolItem();
+		vehicle.setIgnoreUpdate(false);
+		vehicle.setVisible(true);
+		vehicle.setPosition(pX, pY);
+		return vehicle;
 	}	
 	
 }

@@ -26,46 +26,46 @@ public class ZombiePool extends GenericPool<ZombieSprite>
 	@Override
 	public synchronized ZombieSprite obtainPoolItem()
 	{		
-		ZombieSprite bullet = super.obtainPoolItem();
-		bullet.reset();
-		return bullet;
+		ZombieSprite zombie = super.obtainPoolItem();
+		zombie.reset();
+		return zombie;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(ZombieSprite bullet)
+	public synchronized void recyclePoolItem(ZombieSprite zombie)
 	{
-		bullet.clearEntityModifiers();
-		bullet.setVisible(false);
-		bullet.setPosition(-3000, -3000);	
-		bullet.setIgnoreUpdate(true);
+		zombie.clearEntityModifiers();
+		zombie.setVisible(false);
+		zombie.setPosition(-3000, -3000);	
+		zombie.setIgnoreUpdate(true);
 		// Reset so a reused zombie can be hit again and can again cost a life on reaching the
 		// goal.
-		bullet.setTouch(false);
-		bullet.isbomb = false;
-		bullet.reachzombiegoal = false;
+		zombie.setTouch(false);
+		zombie.isbomb = false;
+		zombie.reachzombiegoal = false;
 		// hideBomb also hides the bomb child sprite.
-		bullet.hideBomb();
-		super.recyclePoolItem(bullet);
+		zombie.hideBomb();
+		super.recyclePoolItem(zombie);
 	}
 	
 	@Override
 	protected ZombieSprite onAllocatePoolItem()
 	{		
-		ZombieSprite bullet = new ZombieSprite(0, -1180, mTextureRegion, ResourcesManager.getInstance().vbom,mScene);
-		bullet.setCullingEnabled(true);
+		ZombieSprite zombie = new ZombieSprite(0, -1180, mTextureRegion, ResourcesManager.getInstance().vbom,mScene);
+		zombie.setCullingEnabled(true);
         // Attached once at allocation to the scene's first child.
-        mScene.getFirstChild().attachChild(bullet);
-		return bullet;
+        mScene.getFirstChild().attachChild(zombie);
+		return zombie;
 	}
 	
 	public  ZombieSprite obtainSprite(float pX, float pY) {
-		ZombieSprite bs = obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
+		ZombieSprite zombie = obtainPoolItem();
+		zombie.setIgnoreUpdate(false);
+		zombie.setVisible(true);
 		// Every obtained zombie starts without a bomb, and showBomb adds one afterwards.
-		bs.hideBomb();
-		bs.setPosition(pX, pY);
-		return bs;
+		zombie.hideBomb();
+		zombie.setPosition(pX, pY);
+		return zombie;
 	}	
 	
 }
