@@ -15,7 +15,7 @@ import com.welnetia.scene.MainMenuScene;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J15: the banner shows on the menu and the boards and hides in play; the interstitial loads on PLAY and shows on leaving a game. */
+/** The banner shows on the menu and the boards and hides in play; the interstitial loads on PLAY and shows on leaving a game. */
 public class AdsTest extends GameTest {
 	@Test
 	public void bannerAndInterstitialFollowTheGame() {

@@ -14,7 +14,7 @@ import org.andengine.audio.music.Music;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J16: a pause/resume cycle on the menu runs the session calls with them: engine, music and saving follow. */
+/** A pause/resume cycle on the menu runs the session calls with them: engine, music and saving follow. */
 public class AnalyticsTest extends GameTest {
 	@Test
 	public void pauseStopsAndResumeRestarts() {

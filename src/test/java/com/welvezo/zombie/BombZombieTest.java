@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J8: on day 20 a car that hits a bomb zombie explodes into debris and pays nothing, where a plain zombie pays. */
+/** On day 20 a car that hits a bomb zombie explodes into debris and pays nothing, where a plain zombie pays. */
 public class BombZombieTest extends RoadDriver {
 	@Test
 	public void bombZombieBlowsUpTheCar() {

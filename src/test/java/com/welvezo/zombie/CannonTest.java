@@ -16,7 +16,7 @@ import java.util.List;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
-/** J9: the cannon sweeps 0..480 and fires a rocket every 0.5 + 0..1 s (defend level 50); a rocket kill pays 2 coins. */
+/** The cannon sweeps 0..480 and fires a rocket every 0.5 + 0..1 s (defend level 50); a rocket kill pays 2 coins. */
 public class CannonTest extends GameTest {
 	@Test
 	public void cannonSweepsAndRocketsKill() {

@@ -15,7 +15,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** J11: a day lasts 60 + 3 x day seconds, ends with the last wave and moves the saved day on once. */
+/** A day lasts 60 + 3 x day seconds, ends with the last wave and moves the saved day on once. */
 public class DayTest extends GameTest {
 	@Test
 	public void dayEndsWithLastWaveAndNextDaySaved() {

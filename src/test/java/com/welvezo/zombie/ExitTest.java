@@ -8,7 +8,7 @@ import com.welnetia.scene.MainMenuScene;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J5: the menu EXIT button and the back key on the menu end the process; back saves the data first. */
+/** The menu EXIT button and the back key on the menu end the process; back saves the data first. */
 public class ExitTest extends GameTest {
 	@Test
 	public void exitAndBackEndTheProcess() {

@@ -7,7 +7,7 @@ import com.welnetia.base.GameData;
 
 import org.junit.Test;
 
-/** J14: with nothing stored the game starts on day 1 with 0 coins, max life 3, every level 1 and sound and music on. */
+/** With nothing stored the game starts on day 1 with 0 coins, max life 3, every level 1 and sound and music on. */
 public class GameDataDefaultsTest extends GameTest {
 	@Test
 	public void emptyPrefsGiveDefaults() {

@@ -13,7 +13,7 @@ import org.andengine.audio.music.Music;
 import org.andengine.engine.LimitedFPSEngine;
 import org.junit.Test;
 
-/** J1: the launch shows the splash, then the main menu 0.1 s later, with the music playing. */
+/** The launch shows the splash, then the main menu 0.1 s later, with the music playing. */
 public class LaunchTest extends GameTest {
 	@Test
 	public void launchShowsSplashThenMenu() {

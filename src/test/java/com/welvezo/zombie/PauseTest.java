@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J12: the back key toggles the pause board; its RESTART and EXIT; the back key after game over. */
+/** The back key toggles the pause board; its RESTART and EXIT; the back key after game over. */
 public class PauseTest extends GameTest {
 	@Test
 	public void backKeyPausesAndBoardRestartsAndExits() {

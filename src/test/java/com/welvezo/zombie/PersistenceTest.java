@@ -8,7 +8,7 @@ import com.welnetia.base.GameData;
 
 import org.junit.Test;
 
-/** J14: the stored progress and switches are read back on launch, and changes are saved on pause. */
+/** The stored progress and switches are read back on launch, and changes are saved on pause. */
 public class PersistenceTest extends GameTest {
 	@Test
 	public void dataReadOnLaunchAndSavedOnPause() {

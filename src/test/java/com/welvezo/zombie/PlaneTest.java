@@ -14,7 +14,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J10: the power meter charges 10 x 3 s (attack level 6), the call button slides in, the plane crosses and its hit box kills for 2 coins. */
+/** The power meter charges 10 x 3 s (attack level 6), the call button slides in, the plane crosses and its hit box kills for 2 coins. */
 public class PlaneTest extends GameTest {
 	@Test
 	public void chargedPlaneKillsZombies() {

@@ -12,7 +12,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** J4: PLAY loads the game scene with its HUD (day, life, coins) and parks a car on each of the eight roads. */
+/** PLAY loads the game scene with its HUD (day, life, coins) and parks a car on each of the eight roads. */
 public class PlayTest extends GameTest {
 	@Test
 	public void playLoadsGameScene() {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Road tests' helper (J6, J8): launches a ready road's car at a zombie standing before it and waits for the hit. */
+/** Road tests' helper: launches a ready road's car at a zombie standing before it and waits for the hit. */
 abstract class RoadDriver extends GameTest {
 	static final int[] ROAD_Y = { 150, 218, 278, 342, 440, 507, 568, 633 };
 	protected int road, attempts, coinsBefore;

@@ -24,7 +24,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.junit.Test;
 
-/** J6: a touch on a ready road launches its car; a hit pays the road's coins with popup, blood and debris; a new car 2 s later. */
+/** A touch on a ready road launches its car; a hit pays the road's coins with popup, blood and debris; a new car 2 s later. */
 public class RoadTest extends RoadDriver {
 	@Test
 	public void carKillsZombieAndRoadReloads() {

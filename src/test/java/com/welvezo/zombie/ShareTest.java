@@ -13,7 +13,7 @@ import com.welnetia.scene.MainMenuScene;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J3: the menu share button opens a chooser for an ACTION_SEND text ending with the package name. */
+/** The menu share button opens a chooser for an ACTION_SEND text ending with the package name. */
 public class ShareTest extends GameTest {
 	@Test
 	public void shareOpensChooser() {

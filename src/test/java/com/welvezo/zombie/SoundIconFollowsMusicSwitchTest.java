@@ -10,7 +10,7 @@ import com.welnetia.scene.MainMenuScene;
 import org.andengine.audio.music.Music;
 import org.junit.Test;
 
-/** J2: the icon's first tile follows the stored music switch alone; each mute flag is its switch's inverse. */
+/** The icon's first tile follows the stored music switch alone; each mute flag is its switch's inverse. */
 public class SoundIconFollowsMusicSwitchTest extends GameTest {
 	@Test
 	public void storedMusicOffShowsMutedIcon() {

@@ -13,7 +13,7 @@ import org.andengine.audio.music.Music;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
-/** J2: the menu sound icon mutes sound and music and stores both switches off; a second tap turns them on. */
+/** The menu sound icon mutes sound and music and stores both switches off; a second tap turns them on. */
 public class SoundToggleTest extends GameTest {
 	@Test
 	public void iconTogglesSoundAndMusic() {

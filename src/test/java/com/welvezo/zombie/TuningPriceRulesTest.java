@@ -7,7 +7,7 @@ import com.welnetia.scene.GameScene;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** J13 rules: the tuning createScene derives from the day and the levels, and each upgrade costs level x 80. */
+/** The tuning createScene derives from the day and the levels, and each upgrade costs level x 80. */
 public class TuningPriceRulesTest extends GameTest {
 	@Test
 	public void dayAndLevelsSetTuningAndPrices() {

@@ -6,7 +6,7 @@ import com.welnetia.scene.GameScene;
 
 import org.junit.Test;
 
-/** J13 rules: the tuning createScene derives from a late day and high levels stops at its floors. */
+/** The tuning createScene derives from a late day and high levels stops at its floors. */
 public class TuningRulesTest extends GameTest {
 	@Test
 	public void lateDayAndHighLevelsStopAtTheFloors() {

@@ -11,7 +11,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** J13: the upgrade board buys levels with coins, ignores an unaffordable button and saves on its back button; the back key closes it. */
+/** The upgrade board buys levels with coins, ignores an unaffordable button and saves on its back button; the back key closes it. */
 public class UpgradeTest extends GameTest {
 	@Test
 	public void buyUpgradesThenSaveOnBack() {

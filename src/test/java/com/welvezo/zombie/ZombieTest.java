@@ -15,7 +15,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** J7: zombies come one or two at a time; each one reaching the bottom costs a life; at 0 the game-over board shows and data is saved. */
+/** Zombies come one or two at a time; each one reaching the bottom costs a life; at 0 the game-over board shows and data is saved. */
 public class ZombieTest extends GameTest {
 	@Test
 	public void zombiesCostLivesUntilGameOver() {
